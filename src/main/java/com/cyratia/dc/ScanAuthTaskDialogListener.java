@@ -1,0 +1,17 @@
+package com.cyratia.dc;
+
+import android.content.DialogInterface;
+
+class ScanAuthTaskDialogListener implements DialogInterface.OnClickListener {
+    final ActivityScanAuth.ServerRequestTask task;
+
+    ScanAuthTaskDialogListener(ActivityScanAuth.ServerRequestTask serverRequestTask) {
+        this.task = serverRequestTask;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialog, int which) {
+        dialog.dismiss();
+        task.activity.requestTask.cancel(true);
+    }
+}

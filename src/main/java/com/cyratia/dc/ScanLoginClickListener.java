@@ -1,0 +1,40 @@
+package com.cyratia.dc;
+
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.os.Build;
+import android.view.View;
+
+import google.zxing.activity.CaptureActivity;
+
+class ScanLoginClickListener implements View.OnClickListener {
+    final ActivityScanLogin activity;
+
+    ScanLoginClickListener(ActivityScanLogin activityScanLogin) {
+        this.activity = activityScanLogin;
+    }
+
+    @Override
+    public void onClick(View v) {
+        if (Build.VERSION.SDK_INT >= 23) {
+            activity.missingPermissions.clear();
+            for (String permission : activity.requiredPermissions) {
+                if (android.support.v4.content.d_2.a(activity, permission) != PackageManager.PERMISSION_GRANTED) {
+                    activity.missingPermissions.add(permission);
+                }
+            }
+            if (activity.missingPermissions.isEmpty()) {
+                Intent intent = new Intent(activity, CaptureActivity.class);
+                activity.startActivityForResult(intent, 11002);
+            }
+            else {
+                String[] permissions = activity.missingPermissions.toArray(new String[activity.missingPermissions.size()]);
+                android.support.v4.app.e_2.a(activity, permissions, 2);
+            }
+        }
+        else {
+            Intent intent = new Intent(activity, CaptureActivity.class);
+            activity.startActivityForResult(intent, 11002);
+        }
+    }
+}

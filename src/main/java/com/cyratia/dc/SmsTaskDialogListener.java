@@ -1,0 +1,17 @@
+package com.cyratia.dc;
+
+import android.content.DialogInterface;
+
+class SmsTaskDialogListener implements DialogInterface.OnClickListener {
+      final ActivityActivateSms.SmsActivateTask task;
+
+      SmsTaskDialogListener(ActivityActivateSms.SmsActivateTask smsActivateTask) {
+          this.task = smsActivateTask;
+      }
+
+      @Override
+      public void onClick(DialogInterface dialog, int which) {
+          dialog.dismiss();
+          task.activity.activateTask.cancel(true);
+      }
+  }

@@ -1,0 +1,17 @@
+package com.cyratia.dc;
+
+import android.content.DialogInterface;
+
+class SmsTimeoutDialogListener implements DialogInterface.OnClickListener {
+    final ActivityActivateSms.SmsTimeoutTimer countDown;
+
+    SmsTimeoutDialogListener(ActivityActivateSms.SmsTimeoutTimer smsTimeoutTimer) {
+        this.countDown = smsTimeoutTimer;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialog, int which) {
+        dialog.dismiss();
+        countDown.activity.activateTask.cancel(true);
+    }
+}

@@ -1,0 +1,23 @@
+package com.cyratia.dc.activity.mainmenu;
+
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+/**
+ * Debounced; FG_Feedback.onViewClicked tells the views apart by the view passed in.
+ */
+class FeedbackFourthClickListener extends DebouncingOnClickListener {
+  final FG_Feedback_ViewBinding binding;
+  final FG_Feedback feedback;
+
+  FeedbackFourthClickListener(FG_Feedback_ViewBinding binding, FG_Feedback feedback) {
+    this.binding = binding;
+    this.feedback = feedback;
+  }
+
+  @Override
+  public void doClick(View view) {
+    feedback.onViewClicked(view);
+  }
+}

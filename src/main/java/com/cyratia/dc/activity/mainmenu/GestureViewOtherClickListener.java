@@ -1,0 +1,25 @@
+package com.cyratia.dc.activity.mainmenu;
+
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+/**
+ * A third debounced listener with identical behaviour, kept as its own class per bound view.
+ */
+class GestureViewOtherClickListener extends DebouncingOnClickListener {
+  final FG_Gesture_ViewBinding binding;
+  final FG_Gesture gesture;
+
+  GestureViewOtherClickListener(
+          FG_Gesture_ViewBinding binding, FG_Gesture gesture) {
+    this.binding = binding;
+    this.gesture = gesture;
+  }
+
+  @Override
+  public void doClick(View view) {
+    // Dispatch depends only on the view passed here, not on which listener class fired.
+    gesture.onClick(view);
+  }
+}

@@ -1,0 +1,33 @@
+package com.cyratia.dc.activity.message;
+
+import android.content.Context;
+
+import com.cyratia.dc.R;
+import com.cyratia.dc.bean.eventtypes.ET_MainLogic;
+import com.obrirex.app.BaseApplication;
+import com.obrirex.net.BaseSubscriber;
+import com.obrirex.net.model.ErrorResponse;
+import com.obrirex.util.ToastUtils;
+
+import org.greenrobot.eventbus.EventBus;
+
+class PwdSetSuccessHandler extends BaseSubscriber {
+    final BiometricAuthCallback outer;
+
+    PwdSetSuccessHandler(BiometricAuthCallback callback, Context context, boolean showHud) {
+        super(context, showHud);
+        this.outer = callback;
+    }
+
+    @Override
+    protected void onSuccess(Object result) {
+        ToastUtils.showShortToast(BaseApplication.getAppContext(), this.outer.fingerAuth.getResources().getString(R.string.pwd_set_succeed));
+        EventBus.getDefault().post(new ET_MainLogic(ET_MainLogic.TASKID_FORWARD_TO_HOME));
+        this.outer.fingerAuth.finishPage();
+    }
+
+    @Override
+    protected void onFailure(ErrorResponse error) {
+        ToastUtils.showShortToast(BaseApplication.getAppContext(), error.getMessage());
+    }
+}

@@ -1,0 +1,16 @@
+package com.cyratia.dc.bean.eventtypes;
+
+import com.obrirex.util.event.BaseEvent;
+
+import java.util.UUID;
+
+public class ET_ActiveLogic extends BaseEvent {
+    /**
+     * A new random value on every process start, so this id means something only within one run.
+     */
+    public static final int TASKID_FINISH_PAGE = UUID.randomUUID().hashCode();
+
+    public ET_ActiveLogic(int taskid) {
+        this.taskId = taskid;
+    }
+}

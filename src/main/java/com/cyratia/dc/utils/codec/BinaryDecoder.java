@@ -1,0 +1,9 @@
+package com.cyratia.dc.utils.codec;
+
+/**
+ * Byte-array form of Decoder, so binary callers avoid the Object overload and its casts.
+ */
+public interface BinaryDecoder extends Decoder {
+
+    byte[] decode(byte[] source) throws DecoderException;
+}

@@ -1,0 +1,9 @@
+package com.cyratia.dc.utils.codec;
+
+/**
+ * Byte-array form of Encoder, so binary callers avoid the Object overload and its casts.
+ */
+public interface BinaryEncoder extends Encoder {
+
+    byte[] encode(byte[] source) throws EncoderException;
+}

@@ -1,0 +1,10 @@
+package com.cyratia.dc.utils.codec;
+
+/**
+ * Generic decoding contract on Object; the typed sub-interfaces add overloads for strings and byte
+ * arrays.
+ */
+public interface Decoder {
+
+    Object decode(Object source) throws DecoderException;
+}

@@ -1,0 +1,10 @@
+package com.cyratia.dc.utils.codec;
+
+/**
+ * Generic encoding contract on Object; the typed sub-interfaces add overloads for strings and byte
+ * arrays.
+ */
+public interface Encoder {
+
+    Object encode(Object source) throws EncoderException;
+}

@@ -1,0 +1,9 @@
+package com.cyratia.dc.utils.codec;
+
+/**
+ * String form of Decoder, used where both input and output are text.
+ */
+public interface StringDecoder extends Decoder {
+
+    String decode(String source) throws DecoderException;
+}

@@ -1,0 +1,9 @@
+package com.cyratia.dc.utils.codec;
+
+/**
+ * String form of Encoder, used where both input and output are text.
+ */
+public interface StringEncoder extends Encoder {
+
+    String encode(String source) throws EncoderException;
+}

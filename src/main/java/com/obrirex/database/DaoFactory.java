@@ -1,0 +1,18 @@
+package com.obrirex.database;
+
+import android.database.sqlite.SQLiteDatabase;
+
+import com.common.android.library_greendao.a_2;
+
+/**
+ * One factory per DAO class name, used for schema changes and for building the DAO.
+ */
+public interface DaoFactory {
+    void createTable(SQLiteDatabase db, boolean ifNotExists);
+
+    void dropTable(SQLiteDatabase db, boolean ifExists);
+
+    void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion);
+
+    a_2 createDao(com.common.android.library_greendao.c.a_2 config, DaoSession session);
+}

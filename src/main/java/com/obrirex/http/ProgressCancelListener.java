@@ -1,0 +1,6 @@
+package com.obrirex.http;
+
+public interface ProgressCancelListener{
+
+    void onCancelProgress();
+}

@@ -1,0 +1,75 @@
+package com.obrirex.net;
+
+import android.text.TextUtils;
+
+import com.obrirex.app.BaseApplication;
+import com.obrirex.net.model.ApiResponse;
+
+import d.O;
+
+import g.Qa;
+
+import retrofit2.Retrofit;
+import retrofit2.adapter.rxjava.RxJavaCallAdapterFactory;
+
+/**
+ * Holds the shared Retrofit instance. The base URL is read from the string resource
+ * "server_interface".
+ */
+public class ApiClient {
+    protected static String baseUrl;
+    private static Retrofit retrofit;
+    private static O httpClient;
+    static{
+
+        // If the resource is missing, getIdentifier returns 0 and getString then throws during
+        // class initialisation.
+        int sever_interface = BaseApplication.getAppContext().getResources().getIdentifier("server_interface","string", BaseApplication.getAppContext().getPackageName());
+        baseUrl = BaseApplication.getAppContext().getResources().getString(sever_interface);
+
+        if (retrofit == null) {
+            if(httpClient == null){
+                httpClient = HttpClientProvider.getClient();
+            }
+            retrofit = new Retrofit.Builder()
+                    .baseUrl(baseUrl)
+                    .addConverterFactory(ResponseConverterFactory.create())
+                    .addCallAdapterFactory(RxJavaCallAdapterFactory.create())
+                    .client(httpClient).build();
+        }
+    }
+
+    static <T> Qa<T> just(T t){
+        return g.Qa.a(new JustOnSubscribe(t));
+    }
+    @SuppressWarnings("unchecked")
+    public static <T> T createService(Class<T> serviceClass,String priHost) {
+        String url;
+        if(TextUtils.isEmpty(priHost)){
+            url = baseUrl;
+        }else {
+            url = priHost;
+        }
+        try {
+            retrofit = new Retrofit.Builder()
+                    .baseUrl(url)
+                    .addConverterFactory(ResponseConverterFactory.create())
+                    .addCallAdapterFactory(RxJavaCallAdapterFactory.create())
+                    .client(httpClient).build();
+        } catch(Exception e) {
+            e.printStackTrace();
+        }
+        // If building fails, the previous instance is used instead.
+        return retrofit.create(serviceClass);
+    }
+    @SuppressWarnings("unchecked")
+    public static <T> T createService(Class<T> serviceClass) {
+
+        return retrofit.create(serviceClass);
+    }
+
+    public static <T> Qa.i<ApiResponse<T>, T> responseTransformer(LifecycleEvent eventType, g.k.f_2<LifecycleEvent> subject) {
+        return new ResponseTransformer(subject,eventType);
+    }
+
+}

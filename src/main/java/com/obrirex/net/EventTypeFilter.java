@@ -1,0 +1,20 @@
+package com.obrirex.net;
+
+import g.d.z;
+
+/**
+ * Matches lifecycle events equal to the transformer's eventType, and those events stop the request
+ * stream.
+ */
+class EventTypeFilter implements z<LifecycleEvent, Boolean> {
+    final ResponseTransformer parent;
+
+    EventTypeFilter(ResponseTransformer parent) {
+        this.parent = parent;
+    }
+
+    @Override
+    public Boolean call(LifecycleEvent lifecycleEvent) {
+        return lifecycleEvent.equals(parent.eventType);
+    }
+}

@@ -1,0 +1,4 @@
+package com.obrirex.net;
+
+class Placeholder {
+}

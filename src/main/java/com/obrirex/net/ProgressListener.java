@@ -1,0 +1,5 @@
+package com.obrirex.net;
+
+public interface ProgressListener {
+    void onUpdate();
+}

@@ -1,0 +1,45 @@
+package com.obrirex.net;
+
+import com.obrirex.net.error.ApiException2;
+import com.obrirex.net.model.ApiResponse;
+import com.obrirex.net.model.ErrorResponse;
+import com.obrirex.net.model.MessageBody;
+
+import g.Qa;
+import g.d.z;
+
+/**
+ * Unwraps ApiResponse. Only codes "200" and "201" count as success, and any other code becomes an
+ * ApiException2 error.
+ */
+class ResponseMapper implements z<ApiResponse, Qa> {
+    final ResponseTransformer parent;
+
+    ResponseMapper(ResponseTransformer parent) {
+        this.parent = parent;
+    }
+
+    @Override
+    public Qa call(ApiResponse response) {
+
+        // The message is copied into MessageBody data before the code check, so failed responses
+        // also carry it.
+        if(response.getData() instanceof MessageBody){
+            ((MessageBody)response.getData()).setMessage(response.getMessage());
+        }
+        if ((response.getCode().equals("200") || response.getCode().equals("201"))){
+
+            if(response.getData() instanceof MessageBody){
+                ((MessageBody)response.getData()).setMessage(response.getMessage());
+            }
+            return ApiClient.just(response.getData());
+        } else {
+            ErrorResponse errorResponse = new ErrorResponse(response.getCode(), response.getMessage());
+            // The error is carried as JSON in the exception message, and BaseSubscriber.onError
+            // parses it back.
+            String jsonStr = new b.a.a.r().a(errorResponse);
+            return Qa.a(new ApiException2(jsonStr));
+        }
+
+    }
+}

@@ -1,0 +1,22 @@
+package com.obrirex.net;
+
+import android.content.Context;
+
+import g.d.a_2;
+
+class StopTaskAction implements a_2 {
+    final BaseSubscriber task;
+    final LifecycleManager owner;
+    final Context context;
+
+    StopTaskAction(LifecycleManager owner, BaseSubscriber task, Context context) {
+        this.owner = owner;
+        this.task = task;
+        this.context = context;
+    }
+
+    @Override
+    public void call() {
+        task.showLoading(context);
+    }
+}

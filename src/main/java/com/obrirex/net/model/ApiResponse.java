@@ -1,0 +1,38 @@
+package com.obrirex.net.model;
+
+/**
+ * Server envelope. Code and message map to the JSON keys of the same names, and data is the
+ * payload.
+ */
+public class ApiResponse<T> {
+
+    @b.a.a.a.c_2("code")
+    private String code;
+    @b.a.a.a.c_2("message")
+    private String message;
+    private T data;
+
+    public void setCode(String code) {
+        this.code = code;
+    }
+
+    public String getCode() {
+        return code;
+    }
+
+    public String getMessage() {
+        return message;
+    }
+
+    public T getData() {
+        return data;
+    }
+
+    public void setMessage(String message) {
+        this.message = message;
+    }
+
+    public void setData(T data) {
+        this.data = data;
+    }
+}

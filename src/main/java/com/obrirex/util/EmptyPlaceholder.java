@@ -1,0 +1,8 @@
+package com.obrirex.util;
+
+/**
+ * Declares no members.
+ */
+@SuppressWarnings("WeakerAccess")
+class EmptyPlaceholder {
+}

@@ -1,0 +1,21 @@
+package com.obrirex.util_common.view.photoview;
+
+import android.view.View;
+
+import f.a.a.e_2;
+
+class DeleteConfirmListener implements View.OnClickListener {
+    final PhotoDeleteDialog owner;
+
+    DeleteConfirmListener(PhotoDeleteDialog photoDeleteDialog) {
+        owner = photoDeleteDialog;
+    }
+
+    @Override
+    public void onClick(View v) {
+        //删除
+        e_2.c().c(PhotoDeleteDialog.DEL_PREFIX+owner.imagePath);
+        // Closes the dialog right after the path with DEL_PREFIX in front has been sent.
+        owner.dismiss();
+    }
+}
