@@ -1,9 +1,10 @@
 package com.cyratia.dc;
 
-import android.app.Application;
 import android.graphics.Typeface;
 
-public class App extends Application {
+import com.obrirex.app.BaseApplication;
+
+public class App extends BaseApplication {
 
 	public static Typeface msyhFont;
 	public static Typeface arialFont;

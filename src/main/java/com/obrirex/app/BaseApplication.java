@@ -1,15 +1,15 @@
 package com.obrirex.app;
 
-import a.a.g.b_2;
-import a.a.g.c_2;
+import android.support.multidex.MultiDex;
+import android.support.multidex.MultiDexApplication;
 
 import android.content.Context;
 
-import b.b.a.h;
+import com.orhanobut.hawk.Hawk;
 
 import java.util.HashMap;
 
-public class BaseApplication extends c_2 {
+public class BaseApplication extends MultiDexApplication {
     private static Context appContext;
     private boolean initialized = false;
     public HashMap<String, Integer> cache = new HashMap<>();
@@ -23,7 +23,7 @@ public class BaseApplication extends c_2 {
         super.attachBaseContext(base);
         // Runs in attachBaseContext because it must come before onCreate and any use of the other
         // components.
-        b_2.a(this);
+        MultiDex.install(this);
     }
 
     public HashMap<String, Integer> getCache() {
@@ -35,7 +35,7 @@ public class BaseApplication extends c_2 {
         super.onCreate();
         // The static context is set before the later init calls, which may read it.
         appContext = this;
-        h.a(this).a();
+        Hawk.init(this).build();
         CrashHandler.getInstance().init(this);
     }
 

@@ -2,7 +2,7 @@ package com.obrirex.app;
 
 import android.content.Context;
 
-import com.obrirex.log.AppLogger;
+import com.obrirex.log.TraceLogger;
 
 import java.io.PrintWriter;
 import java.io.StringWriter;
@@ -52,6 +52,6 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
         pw.close();
         String result = sw.toString();
         sb.append(result);
-        AppLogger.error("+++++++++++++++++++++++++++++++++++++++++++++++++++++\n" + sb.toString());
+        TraceLogger.error("+++++++++++++++++++++++++++++++++++++++++++++++++++++\n" + sb.toString());
     }
 }

@@ -5,12 +5,15 @@ import android.content.Context;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
+import android.support.v7.app.ActionBar;
 import android.support.v7.widget.Toolbar;
 import android.view.inputmethod.InputMethodManager;
 
 import com.obrirex.log.TraceLogger;
 import com.obrirex.net.LifecycleEvent;
 import com.obrirex.util.ActivityStack;
+
+import rx.subjects.PublishSubject;
 
 /**
  * Base activity: pushes itself onto ActivityStack on create, removes itself on finish, and emits
@@ -21,18 +24,18 @@ public class AC_Base extends AC_BaseActionBar{
 	//在onCreate中创建的Handler
 	public Handler handler = null;
 	/**rx调用栈的生命周期记录**/
-	protected g.k.f_2<LifecycleEvent> lifecycleSubject = g.k.f_2.J();
+	protected PublishSubject<LifecycleEvent> lifecycleSubject = PublishSubject.create();
 	/** 初始化ToolBar **/
 	protected void initToolbar(Toolbar toolbar){
 		// Any failure while setting up the toolbar is printed and ignored, so the activity still
 		// opens.
 		try {
-			a(toolbar);
-			android.support.v7.app.a_2 lActionBar = o();
+			setSupportActionBar(toolbar);
+			ActionBar lActionBar = getSupportActionBar();
 			if(null != lActionBar){
-				lActionBar.j(true);
-				lActionBar.d(true);
-				lActionBar.g(false);
+				lActionBar.setDisplayHomeAsUpEnabled(true);
+				lActionBar.setHomeButtonEnabled(true);
+				lActionBar.setDisplayShowTitleEnabled(false);
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -88,7 +91,7 @@ public class AC_Base extends AC_BaseActionBar{
 			InputMethodManager m = (InputMethodManager) this.getSystemService(Context.INPUT_METHOD_SERVICE);
 			boolean isHide = m.hideSoftInputFromWindow(this.getCurrentFocus().getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
 			boolean isShowing = m.isActive();
-			TraceLogger.v("isHide = " + isHide + ",isShowing = " + isShowing);
+			TraceLogger.verbose("isHide = " + isHide + ",isShowing = " + isShowing);
 		} catch (Exception e) {
 			// 没有焦点View等情况时忽略
 		}

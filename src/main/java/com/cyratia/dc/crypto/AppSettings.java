@@ -6,12 +6,11 @@ import android.content.res.Configuration;
 import android.content.res.Resources;
 import android.util.DisplayMetrics;
 
-import b.a.a.r;
-
 import com.cyratia.dc.bean.numtoken.BN_NumToken;
 import com.cyratia.dc.bean.numtoken.BN_NumTokenBody;
 import com.obrirex.app.BaseApplication;
 import com.obrirex.util.SugarPrefs;
+import com.google.gson.Gson;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -66,8 +65,8 @@ public class AppSettings {
         // "{}" is the default so parsing an empty store still yields a body object whose token
         // list is null rather than failing.
         String tokens = getPrefs().getString("TOKEN_LIST", "{}");
-        r gson = new r();
-        BN_NumTokenBody body = gson.a(tokens, BN_NumTokenBody.class);
+        Gson gson = new Gson();
+        BN_NumTokenBody body = gson.fromJson(tokens, BN_NumTokenBody.class);
         BN_NumToken defaultToken = null;
         List<BN_NumToken> numTokens = body.getTokens();
         if (numTokens != null && numTokens.size() > 0) {
@@ -87,8 +86,8 @@ public class AppSettings {
    // 获取已保存的口令数量
     public static int getTokenCount(){
         String tokens = getPrefs().getString("TOKEN_LIST", "{}");
-        r gson=new r();
-        BN_NumTokenBody body = gson.a(tokens,BN_NumTokenBody.class);
+        Gson gson=new Gson();
+        BN_NumTokenBody body = gson.fromJson(tokens, BN_NumTokenBody.class);
         if (body.getTokens() != null){
             return body.getTokens().size();
         } else {
@@ -100,8 +99,8 @@ public class AppSettings {
 
         String tokenList = getPrefs().getString("TOKEN_LIST", "{}");
 
-        r gson = new r();
-        BN_NumTokenBody body = gson.a(tokenList, BN_NumTokenBody.class);
+        Gson gson = new Gson();
+        BN_NumTokenBody body = gson.fromJson(tokenList, BN_NumTokenBody.class);
         return body;
     }
 
@@ -160,8 +159,8 @@ public class AppSettings {
             // not reference it yet.
             body.setTokens(tokens);
         }
-        r gson = new r();
-        String json = gson.a(body);
+        Gson gson = new Gson();
+        String json = gson.toJson(body);
         getPrefs().put("TOKEN_LIST", json);
     }
 
@@ -186,8 +185,8 @@ public class AppSettings {
         List<BN_NumToken> list = new ArrayList<>();
         list.addAll(tokens);
         body.setTokens(list);
-        r gson = new r();
-        String json = gson.a(body);
+        Gson gson = new Gson();
+        String json = gson.toJson(body);
         getPrefs().put("TOKEN_LIST",json);
     }
 
@@ -205,8 +204,8 @@ public class AppSettings {
                 break;
             }
         }
-        r gson = new r();
-        String json = gson.a(body);
+        Gson gson = new Gson();
+        String json = gson.toJson(body);
         getPrefs().put("TOKEN_LIST",json);
     }
 
