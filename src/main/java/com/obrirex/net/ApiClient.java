@@ -5,9 +5,10 @@ import android.text.TextUtils;
 import com.obrirex.app.BaseApplication;
 import com.obrirex.net.model.ApiResponse;
 
-import d.O;
+import okhttp3.OkHttpClient;
 
-import g.Qa;
+import rx.Observable;
+import rx.subjects.PublishSubject;
 
 import retrofit2.Retrofit;
 import retrofit2.adapter.rxjava.RxJavaCallAdapterFactory;
@@ -19,7 +20,7 @@ import retrofit2.adapter.rxjava.RxJavaCallAdapterFactory;
 public class ApiClient {
     protected static String baseUrl;
     private static Retrofit retrofit;
-    private static O httpClient;
+    private static OkHttpClient httpClient;
     static{
 
         // If the resource is missing, getIdentifier returns 0 and getString then throws during
@@ -33,14 +34,14 @@ public class ApiClient {
             }
             retrofit = new Retrofit.Builder()
                     .baseUrl(baseUrl)
-                    .addConverterFactory(ResponseConverterFactory.create())
+                    .addConverterFactory(GsonConverterFactory.create())
                     .addCallAdapterFactory(RxJavaCallAdapterFactory.create())
                     .client(httpClient).build();
         }
     }
 
-    static <T> Qa<T> just(T t){
-        return g.Qa.a(new JustOnSubscribe(t));
+    static <T> Observable<T> just(T t){
+        return Observable.create(new JustOnSubscribe(t));
     }
     @SuppressWarnings("unchecked")
     public static <T> T createService(Class<T> serviceClass,String priHost) {
@@ -53,7 +54,7 @@ public class ApiClient {
         try {
             retrofit = new Retrofit.Builder()
                     .baseUrl(url)
-                    .addConverterFactory(ResponseConverterFactory.create())
+                    .addConverterFactory(GsonConverterFactory.create())
                     .addCallAdapterFactory(RxJavaCallAdapterFactory.create())
                     .client(httpClient).build();
         } catch(Exception e) {
@@ -68,7 +69,7 @@ public class ApiClient {
         return retrofit.create(serviceClass);
     }
 
-    public static <T> Qa.i<ApiResponse<T>, T> responseTransformer(LifecycleEvent eventType, g.k.f_2<LifecycleEvent> subject) {
+    public static <T> Observable.Transformer<ApiResponse<T>, T> responseTransformer(LifecycleEvent eventType, PublishSubject<LifecycleEvent> subject) {
         return new ResponseTransformer(subject,eventType);
     }
 

@@ -13,13 +13,18 @@ import com.obrirex.net.model.TaskEvent;
 import com.obrirex.util.LoadingDialog;
 import com.obrirex.util.ToastUtils;
 
-import g.zb;
+import com.google.gson.Gson;
+import com.orhanobut.hawk.Hawk;
+
+import org.greenrobot.eventbus.EventBus;
+
+import rx.Subscriber;
 
 /**
  * Base subscriber for API calls. It optionally caches each result, shows and dismisses a loading
  * dialog, and turns errors into ErrorResponse callbacks.
  */
-public abstract class BaseSubscriber<T> extends zb<T> implements ProgressListener {
+public abstract class BaseSubscriber<T> extends Subscriber<T> implements ProgressListener {
 
     private boolean loadingEnabled = false;
     private Context context;
@@ -70,7 +75,7 @@ public abstract class BaseSubscriber<T> extends zb<T> implements ProgressListene
             // The result is cached before the context check, so it is stored even when no UI is
             // left to receive it.
             if(cacheEnabled && !TextUtils.isEmpty(cacheKey)){
-                b.b.a.h.b(cacheKey, t);
+                Hawk.put(cacheKey, t);
             }
 
             // A null context means there is no screen to update. The dialog is still dismissed and
@@ -124,8 +129,8 @@ public abstract class BaseSubscriber<T> extends zb<T> implements ProgressListene
                 if (e instanceof ApiException2) {
                     // 请求错误code，msg
                     String jsonStr = e.getMessage();
-                    b.a.a.r parser = new b.a.a.r();
-                    errorResponse = parser.a(jsonStr,ErrorResponse.class);
+                    Gson parser = new Gson();
+                    errorResponse = parser.fromJson(jsonStr,ErrorResponse.class);
                     onFailure(errorResponse);
                 } else {
                     errorResponse = new ErrorResponse(ErrorResponse.CODE_UNKNOWN + "", "");
@@ -138,10 +143,10 @@ public abstract class BaseSubscriber<T> extends zb<T> implements ProgressListene
                 // cancelled post a logout event, while CODE_RELOGIN posts a relogin event.
                 if(errorResponse.getCode().equals(ErrorResponse.CODE_UNAUTHORIZED + "") || errorResponse.getCode().equals(ErrorResponse.CODE_CANCELLED + "")){
                     ToastUtils.showShortToast(BaseApplication.getAppContext(),errorResponse.getMessage());
-                    f.a.a.e_2.c().c(new TaskEvent(TaskEvent.EVENT_LOGOUT));
+                    EventBus.getDefault().post(new TaskEvent(TaskEvent.EVENT_LOGOUT));
                 }else  if(errorResponse.getCode().equals(ErrorResponse.CODE_RELOGIN + "")){
                     ToastUtils.showShortToast(BaseApplication.getAppContext(),errorResponse.getMessage());
-                    f.a.a.e_2.c().c(new TaskEvent(TaskEvent.EVENT_RELOGIN));
+                    EventBus.getDefault().post(new TaskEvent(TaskEvent.EVENT_RELOGIN));
                 }
             }
             e.printStackTrace();

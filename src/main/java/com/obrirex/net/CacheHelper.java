@@ -1,6 +1,8 @@
 package com.obrirex.net;
 
-import g.Qa;
+import rx.Observable;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
 
 public class CacheHelper {
 
@@ -8,8 +10,8 @@ public class CacheHelper {
      * When refresh is true, the cache is bypassed. Otherwise the cache lookup and the API call are
      * combined, with the cache read on a background scheduler and delivered on the main thread.
      */
-    public static <T> Qa<T> loadWithCache(String cacheKey,Qa<T> api,boolean refresh){
-        Qa<T>  mem = g.Qa.a(new CacheOnSubscribe(cacheKey)).d(g.i.h.c()).a(g.a.b.a_2.a());
-        return refresh ? api : Qa.b(mem, api).i();
+    public static <T> Observable<T> loadWithCache(String cacheKey,Observable<T> api,boolean refresh){
+        Observable<T>  mem = Observable.create(new CacheOnSubscribe(cacheKey)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
+        return refresh ? api : Observable.concat(mem, api).first();
     }
 }

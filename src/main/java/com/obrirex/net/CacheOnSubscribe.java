@@ -1,20 +1,22 @@
 package com.obrirex.net;
 
-import g.Qa;
-import g.zb;
+import com.orhanobut.hawk.Hawk;
+
+import rx.Observable;
+import rx.Subscriber;
 
 /**
  * Emits the cached value for the key if one exists. Otherwise it completes without emitting.
  */
-final class CacheOnSubscribe implements Qa.f_2 {
+final class CacheOnSubscribe implements Observable.OnSubscribe {
     final String cacheKey;
 
     CacheOnSubscribe(String cacheKey) {
         this.cacheKey = cacheKey;
     }
 
-    public void call(zb subscriber) {
-        Object cache = b.b.a.h.c(cacheKey);
+    public void call(Subscriber subscriber) {
+        Object cache = Hawk.get(cacheKey);
         if (cache != null) {
             // After a cache hit, onCompleted is not called here.
             subscriber.onNext(cache);
@@ -25,6 +27,6 @@ final class CacheOnSubscribe implements Qa.f_2 {
 
     @Override
     public void call(Object o) {
-        call((zb) o);
+        call((Subscriber) o);
     }
 }

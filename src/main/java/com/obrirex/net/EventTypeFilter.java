@@ -1,12 +1,12 @@
 package com.obrirex.net;
 
-import g.d.z;
+import rx.functions.Func1;
 
 /**
  * Matches lifecycle events equal to the transformer's eventType, and those events stop the request
  * stream.
  */
-class EventTypeFilter implements z<LifecycleEvent, Boolean> {
+class EventTypeFilter implements Func1<LifecycleEvent, Boolean> {
     final ResponseTransformer parent;
 
     EventTypeFilter(ResponseTransformer parent) {

@@ -1,10 +1,11 @@
 package com.obrirex.net;
 
-import b.a.a.N;
-import b.a.a.r;
+import com.google.gson.Gson;
+import com.google.gson.TypeAdapter;
+import com.google.gson.reflect.TypeToken;
 
-import d.Y;
-import d.ca;
+import okhttp3.RequestBody;
+import okhttp3.ResponseBody;
 
 import java.lang.annotation.Annotation;
 import java.lang.reflect.Type;
@@ -14,16 +15,16 @@ import retrofit2.Retrofit;
 
 public final class GsonConverterFactory extends Converter.Factory {
     public static GsonConverterFactory create() {
-        return create(new r());
+        return create(new Gson());
     }
 
-    public static GsonConverterFactory create(r gson) {
+    public static GsonConverterFactory create(Gson gson) {
         return new GsonConverterFactory(gson);
     }
 
-    private final r gson;
+    private final Gson gson;
 
-    private GsonConverterFactory(r gson) {
+    private GsonConverterFactory(Gson gson) {
         if (gson == null) {
             throw new NullPointerException("gson == null");
         }
@@ -31,16 +32,16 @@ public final class GsonConverterFactory extends Converter.Factory {
     }
 
     @Override
-    public Converter<?, Y> requestBodyConverter(Type type,
+    public Converter<?, RequestBody> requestBodyConverter(Type type,
                                                 Annotation[] parameterAnnotations, Annotation[] methodAnnotations, Retrofit retrofit) {
-        N adapter = gson.a(b.a.a.c.a_2.a(type));
+        TypeAdapter adapter = gson.getAdapter(TypeToken.get(type));
         return new GsonRequestBodyConverter<>(gson, adapter);
     }
 
     @Override
-    public Converter<ca, ?> responseBodyConverter(Type type,
+    public Converter<ResponseBody, ?> responseBodyConverter(Type type,
                                                   Annotation[] annotations, Retrofit retrofit) {
-        N adapter = gson.a(b.a.a.c.a_2.a(type));
+        TypeAdapter adapter = gson.getAdapter(TypeToken.get(type));
         return new GsonResponseBodyConverter<>(gson, adapter, type);
     }
 }

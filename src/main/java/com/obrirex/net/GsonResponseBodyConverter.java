@@ -1,11 +1,11 @@
 package com.obrirex.net;
 
-import b.a.a.N;
-import b.a.a.r;
+import com.google.gson.Gson;
+import com.google.gson.TypeAdapter;
 
 import com.obrirex.net.model.ApiResponse;
 
-import d.ca;
+import okhttp3.ResponseBody;
 
 import java.io.IOException;
 import java.lang.reflect.Type;
@@ -14,19 +14,19 @@ import org.json.JSONObject;
 
 import retrofit2.Converter;
 
-final class GsonResponseBodyConverter<T> implements Converter<ca, T> {
-    private final r gson;
-    private N<T> adapter;
+final class GsonResponseBodyConverter<T> implements Converter<ResponseBody, T> {
+    private final Gson gson;
+    private TypeAdapter<T> adapter;
     private Type type;
 
-    GsonResponseBodyConverter(r gson, N<T> adapter, Type type) {
+    GsonResponseBodyConverter(Gson gson, TypeAdapter<T> adapter, Type type) {
         this.gson = gson;
         this.adapter = adapter;
         this.type = type;
     }
 
     @Override
-    public T convert(ca value) throws IOException {
+    public T convert(ResponseBody value) throws IOException {
         ApiResponse apiResponse = new ApiResponse();
         try {
             String strBody = value.string();
@@ -38,7 +38,7 @@ final class GsonResponseBodyConverter<T> implements Converter<ca, T> {
                 apiResponse.setCode(code);
                 return (T) apiResponse;
             }
-            return gson.a(strBody, type);
+            return gson.fromJson(strBody, type);
         } catch (Exception e) {
             throw new RuntimeException(e.getMessage());
         } finally {

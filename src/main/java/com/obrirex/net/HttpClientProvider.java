@@ -5,7 +5,7 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Build;
 
-import b.a.a.r;
+import com.google.gson.Gson;
 
 import com.obrirex.app.BaseApplication;
 import com.obrirex.log.TraceLogger;
@@ -15,14 +15,15 @@ import com.obrirex.util.SugarPrefs;
 import com.obrirex.util.SystemUtils;
 import com.obrirex.util.ToastUtils;
 
-import d.H;
-import d.K;
-import d.O;
-import d.U;
-import d.aa;
-import d.g_2;
+import okhttp3.Cache;
+import okhttp3.Headers;
+import okhttp3.Interceptor;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
+import okhttp3.logging.HttpLoggingInterceptor;
 
-import f.a.a.e_2;
+import org.greenrobot.eventbus.EventBus;
 
 import java.io.File;
 import java.io.IOException;
@@ -36,35 +37,35 @@ public class HttpClientProvider {
     public final static String CACHE_NAME = "okhttp";
 
     private static File cacheDir = new File(BaseApplication.getAppContext().getCacheDir().getAbsolutePath(), "MyCache");
-    private static g_2 cache = new g_2(cacheDir, 1024 * 1024 * 10);
+    private static Cache cache = new Cache(cacheDir, 1024 * 1024 * 10);
 
-    private static O client;
+    private static OkHttpClient client;
 
-    private static r gson;
+    private static Gson gson;
 
 
-    public static O getClient() {
+    public static OkHttpClient getClient() {
         if (client == null) {
-            O.a_2 builder = new O.a_2();
-            builder.a(new ErrorInterceptor())
-                    .a(30L, TimeUnit.SECONDS)
-                    .c(30L, TimeUnit.SECONDS)
-                    .b(30L, TimeUnit.SECONDS)
-                    .a(cache);
+            OkHttpClient.Builder builder = new OkHttpClient.Builder();
+            builder.addInterceptor(new ErrorInterceptor())
+                    .connectTimeout(30L, TimeUnit.SECONDS)
+                    .writeTimeout(30L, TimeUnit.SECONDS)
+                    .readTimeout(30L, TimeUnit.SECONDS)
+                    .cache(cache);
 
-            d.b.a_2 interceptor = new d. b.a_2();
-            interceptor.a(d.b.a_2.a_3.BODY);
-            builder.a(interceptor);
-            client = builder.a();
-            gson = new r();
+            HttpLoggingInterceptor interceptor = new HttpLoggingInterceptor();
+            interceptor.setLevel(HttpLoggingInterceptor.Level.BODY);
+            builder.addInterceptor(interceptor);
+            client = builder.build();
+            gson = new Gson();
         }
         return client;
     }
 
-    private static U signRequest(U request) {
+    private static Request signRequest(Request request) {
         String time = System.currentTimeMillis()/1000+"";
 
-        long stamp = new SugarPrefs(BaseApplication.getAppContext(), "USER_INFO").getLong(request.h().t().toString() + "CACHE_URL_STAMP", 0);
+        long stamp = new SugarPrefs(BaseApplication.getAppContext(), "USER_INFO").getLong(request.url().url().toString() + "CACHE_URL_STAMP", 0);
         SugarPrefs sugarBean = new SugarPrefs(BaseApplication.getAppContext(), "sugarBean");
         String token = new SugarPrefs(BaseApplication.getAppContext(), "USER_INFO").getString("S_USER_TOKEN", "");
         String cityId  = sugarBean.getInt("APP_REGION_ID", 0)+"";
@@ -79,22 +80,22 @@ public class HttpClientProvider {
         String mipush=new SugarPrefs(BaseApplication.getAppContext(), "mipushInfo").getString("S_REGISTRATION_ID_Mi", "");
         long timeStamp = sugarBean.getLong("server_time_stamp",0);
 
-        U requestSign = request.f()
-               .a("Connection", "keep-alive")
-               .a("Authorization", token)
-               .a("cityCode", "")
-                .a("lat", "")
-                .a("lng", "")
-                .a("timestamp", String.valueOf(System.currentTimeMillis() +timeStamp))
-                .a("deviceType", "Android")
-                .a("deviceCode", SystemUtils.getDeviceUniqueId(BaseApplication.getAppContext()))
-                .a("version", SystemUtils.getVersionName(BaseApplication.getAppContext()))
-                .a("phoneModel", Build.MODEL)
-                .a("brand", Build.BRAND)
-                .a("stamp", String.valueOf(stamp))
-                .a("region", cityId)
-                .a("turn", fitTurn+"")
-                .a();
+        Request requestSign = request.newBuilder()
+               .addHeader("Connection", "keep-alive")
+               .addHeader("Authorization", token)
+               .addHeader("cityCode", "")
+                .addHeader("lat", "")
+                .addHeader("lng", "")
+                .addHeader("timestamp", String.valueOf(System.currentTimeMillis() +timeStamp))
+                .addHeader("deviceType", "Android")
+                .addHeader("deviceCode", SystemUtils.getDeviceUniqueId(BaseApplication.getAppContext()))
+                .addHeader("version", SystemUtils.getVersionName(BaseApplication.getAppContext()))
+                .addHeader("phoneModel", Build.MODEL)
+                .addHeader("brand", Build.BRAND)
+                .addHeader("stamp", String.valueOf(stamp))
+                .addHeader("region", cityId)
+                .addHeader("turn", fitTurn+"")
+                .build();
         final String AppTokenKey = "YOUR_APP_SIGN_KEY";
 
         TreeMap<String, String> map = new TreeMap<>();
@@ -102,9 +103,9 @@ public class HttpClientProvider {
         // 签名
         sb.append(AppTokenKey);
         // header 签名
-        H paramsHeader=requestSign.c();
-        for (String name:paramsHeader.a()) {
-            String value=paramsHeader.a(name);
+        Headers paramsHeader=requestSign.headers();
+        for (String name:paramsHeader.names()) {
+            String value=paramsHeader.get(name);
             if(name.equals("timestamp")||name.equals("token")){
                 map.put(name,value);
             }
@@ -118,33 +119,33 @@ public class HttpClientProvider {
         String result = sb.toString();
         String sign = Md5Sign.md5(result);
 
-        requestSign = requestSign.f().a("sign",sign).a();
+        requestSign = requestSign.newBuilder().addHeader("sign",sign).build();
         //添加请求头部自定义参数
         return requestSign;
     }
 
-    private static class ErrorInterceptor implements K {
+    private static class ErrorInterceptor implements Interceptor {
         @Override
-        public aa intercept(K.a_2 chain) throws IOException {
-            U request = chain.request();
+        public Response intercept(Interceptor.Chain chain) throws IOException {
+            Request request = chain.request();
             String modelName = "";
-            aa response = null;
-            if (request.h().toString().contains("Handler.ashx")) {
-                modelName = request.h().e("action");
+            Response response = null;
+            if (request.url().toString().contains("Handler.ashx")) {
+                modelName = request.url().queryParameter("action");
             } else {
-                modelName = request.h().c();
+                modelName = request.url().encodedPath();
             }
             request = signRequest(request);
             try {
-                response = chain.a(request);
-                if (response.e() != 200) {
-                    if (response.e() == 401) {
-                        e_2.c().c(new TaskEvent(TaskEvent.EVENT_LOGOUT));
+                response = chain.proceed(request);
+                if (response.code() != 200) {
+                    if (response.code() == 401) {
+                        EventBus.getDefault().post(new TaskEvent(TaskEvent.EVENT_LOGOUT));
                     } else {
-                        ToastUtils.showShortToast(BaseApplication.getAppContext(),"("+modelName+":"+response.e()+")");
+                        ToastUtils.showShortToast(BaseApplication.getAppContext(),"("+modelName+":"+response.code()+")");
                         TaskEvent event = new TaskEvent(TaskEvent.EVENT_REFRESH);
-                        event.setData("("+modelName+":"+response.e()+")");
-                        e_2.c().c(event);
+                        event.setData("("+modelName+":"+response.code()+")");
+                        EventBus.getDefault().post(event);
                     }
 
                 }
@@ -153,13 +154,13 @@ public class HttpClientProvider {
                 ToastUtils.showShortToast(BaseApplication.getAppContext(),"网络请求异常");
                 TaskEvent event = new TaskEvent(TaskEvent.EVENT_REFRESH);
                 event.setData("("+modelName+")");
-                e_2.c().c(event);
+                EventBus.getDefault().post(event);
             }catch (SocketTimeoutException e){
                 e.printStackTrace();
                 ToastUtils.showShortToast(BaseApplication.getAppContext(),"请求超时");
                 TaskEvent event = new TaskEvent(TaskEvent.EVENT_REFRESH);
                 event.setData("("+modelName+")");
-                e_2.c().c(event);
+                EventBus.getDefault().post(event);
             }catch (Exception e){
                 ToastUtils.showShortToast(BaseApplication.getAppContext(),"网络请求异常");
                 e.printStackTrace();

@@ -1,12 +1,12 @@
 package com.obrirex.net;
 
-import g.Qa;
-import g.zb;
+import rx.Observable;
+import rx.Subscriber;
 
 /**
  * Emits one value and then completes. If a callback throws, that exception is passed to onError.
  */
-final class JustOnSubscribe implements Qa.f_2 {
+final class JustOnSubscribe implements Observable.OnSubscribe {
 
     final Object value;
 
@@ -14,7 +14,7 @@ final class JustOnSubscribe implements Qa.f_2 {
         this.value = value;
     }
 
-    public void call(zb subscriber) {
+    public void call(Subscriber subscriber) {
         try{
             subscriber.onNext(value);
             subscriber.onCompleted();
@@ -27,7 +27,7 @@ final class JustOnSubscribe implements Qa.f_2 {
 
     @Override
     public void call(Object o) {
-        call((zb) o);
+        call((Subscriber) o);
     }
 
 }

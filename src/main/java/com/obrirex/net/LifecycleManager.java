@@ -2,8 +2,8 @@ package com.obrirex.net;
 
 import android.content.Context;
 
-import g.Qa;
-import g.k.f_2;
+import rx.Observable;
+import rx.subjects.PublishSubject;
 
 public class LifecycleManager {
 
@@ -21,12 +21,12 @@ public class LifecycleManager {
      * @param stop      the lifecycle event that ends the request
      * @param lifecycle lifecycle event source
      */
-    public void bind(Context context, Qa task,
-                     BaseSubscriber t, boolean fromCache, LifecycleEvent stop, f_2<LifecycleEvent> lifecycle) {
-        Qa rq = task.a(ApiClient.responseTransformer(stop, lifecycle)).c(
+    public void bind(Context context, Observable task,
+                     BaseSubscriber t, boolean fromCache, LifecycleEvent stop, PublishSubject<LifecycleEvent> lifecycle) {
+        Observable rq = task.compose(ApiClient.responseTransformer(stop, lifecycle)).doOnSubscribe(
                 new StopTaskAction(this, t, context));
 
-        CacheHelper.loadWithCache(t.getCacheKey(), rq, fromCache).a(t);
+        CacheHelper.loadWithCache(t.getCacheKey(), rq, fromCache).subscribe(t);
     }
 
     /**
@@ -34,12 +34,12 @@ public class LifecycleManager {
      *
      * @param task     http task
      */
-    public void bind(Context context, Qa task,
-                     BaseSubscriber t, boolean fromCache, f_2<LifecycleEvent> lifecycle) {
-        Qa rq = task.a(ApiClient.responseTransformer(LifecycleEvent.DESTROY, lifecycle))
-                .c(new DestroyTaskAction(this, t, context));
+    public void bind(Context context, Observable task,
+                     BaseSubscriber t, boolean fromCache, PublishSubject<LifecycleEvent> lifecycle) {
+        Observable rq = task.compose(ApiClient.responseTransformer(LifecycleEvent.DESTROY, lifecycle))
+                .doOnSubscribe(new DestroyTaskAction(this, t, context));
 
-        CacheHelper.loadWithCache(t.getCacheKey(), rq, fromCache).a(t);
+        CacheHelper.loadWithCache(t.getCacheKey(), rq, fromCache).subscribe(t);
     }
 
 

@@ -5,14 +5,16 @@ import com.obrirex.net.model.ApiResponse;
 import com.obrirex.net.model.ErrorResponse;
 import com.obrirex.net.model.MessageBody;
 
-import g.Qa;
-import g.d.z;
+import com.google.gson.Gson;
+
+import rx.Observable;
+import rx.functions.Func1;
 
 /**
  * Unwraps ApiResponse. Only codes "200" and "201" count as success, and any other code becomes an
  * ApiException2 error.
  */
-class ResponseMapper implements z<ApiResponse, Qa> {
+class ResponseMapper implements Func1<ApiResponse, Observable> {
     final ResponseTransformer parent;
 
     ResponseMapper(ResponseTransformer parent) {
@@ -20,7 +22,7 @@ class ResponseMapper implements z<ApiResponse, Qa> {
     }
 
     @Override
-    public Qa call(ApiResponse response) {
+    public Observable call(ApiResponse response) {
 
         // The message is copied into MessageBody data before the code check, so failed responses
         // also carry it.
@@ -37,8 +39,8 @@ class ResponseMapper implements z<ApiResponse, Qa> {
             ErrorResponse errorResponse = new ErrorResponse(response.getCode(), response.getMessage());
             // The error is carried as JSON in the exception message, and BaseSubscriber.onError
             // parses it back.
-            String jsonStr = new b.a.a.r().a(errorResponse);
-            return Qa.a(new ApiException2(jsonStr));
+            String jsonStr = new Gson().toJson(errorResponse);
+            return Observable.error(new ApiException2(jsonStr));
         }
 
     }

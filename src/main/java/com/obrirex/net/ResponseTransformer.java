@@ -1,12 +1,15 @@
 package com.obrirex.net;
 
-import g.Qa;
+import rx.Observable;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
+import rx.subjects.PublishSubject;
 
-final class ResponseTransformer implements Qa.i {
-    final g.k.f_2 subject;
+final class ResponseTransformer implements Observable.Transformer {
+    final PublishSubject subject;
     final LifecycleEvent eventType;
 
-    ResponseTransformer(g.k.f_2 subject, LifecycleEvent eventType) {
+    ResponseTransformer(PublishSubject subject, LifecycleEvent eventType) {
         this.subject = subject;
         this.eventType = eventType;
     }
@@ -15,18 +18,18 @@ final class ResponseTransformer implements Qa.i {
      * Maps the responses, ends the stream when the lifecycle event fires, runs the work on a
      * background scheduler and delivers results on the main thread.
      */
-    public Qa call(Qa source) {
-        Qa stopEvent = subject.z(new EventTypeFilter(ResponseTransformer.this));
-        return source.l(new ResponseMapper(ResponseTransformer.this))
-                .q(stopEvent)
-                .d(g.i.h.c())
-                .g(g.i.h.c())
-                .d(g.a.b.a_2.a())
-                .a(g.a.b.a_2.a());
+    public Observable call(Observable source) {
+        Observable stopEvent = subject.takeFirst(new EventTypeFilter(ResponseTransformer.this));
+        return source.flatMap(new ResponseMapper(ResponseTransformer.this))
+                .takeUntil(stopEvent)
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .subscribeOn(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
     @Override
     public Object call(Object o) {
-        return call((Qa) o);
+        return call((Observable) o);
     }
 }

@@ -2,9 +2,9 @@ package com.obrirex.net;
 
 import android.content.Context;
 
-import g.d.a_2;
+import rx.functions.Action0;
 
-class StopTaskAction implements a_2 {
+class StopTaskAction implements Action0 {
     final BaseSubscriber task;
     final LifecycleManager owner;
     final Context context;

@@ -5,7 +5,7 @@ import android.content.Context;
 import android.content.pm.ActivityInfo;
 import android.view.OrientationEventListener;
 
-import com.obrirex.logutil.DebugLog;
+import com.obrirex.log.TraceLogger;
 
 /**
  * Turns sensor rotation into a requested orientation; mContext must be an Activity or the casts
@@ -26,7 +26,7 @@ public class OrientationEventListenerImpl extends OrientationEventListener {
     @Override
     public void onOrientationChanged(int rotation) {
 
-        DebugLog.i("放旋角度","rotation = " + rotation);
+        TraceLogger.info("放旋角度","rotation = " + rotation);
 
         // Rotation 0–45 or from 315 up counts as upright portrait; 315 matches both ranges, so it
         // requests portrait and then landscape.

@@ -32,7 +32,7 @@ public class ScreenOrientationListener extends OrientationEventListener {
 
 	@Override
 	public void onOrientationChanged(int rotation) {
-		TraceLogger.i("放旋角度","rotation = " + rotation);
+		TraceLogger.info("放旋角度","rotation = " + rotation);
 		// 0–45 or 315 and up is the portrait band; a set landscape lock keeps landscape instead.
 		if (((rotation >= 0) && (rotation <= 45)) || (rotation >= 315)) {
 			portraitLocked = false;

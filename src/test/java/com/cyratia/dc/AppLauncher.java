@@ -17,13 +17,18 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowChoreographer;
+
+import stubserver.AppServerStub;
 
 import java.io.FileOutputStream;
+import java.time.Duration;
 
 /**
  * The app's host here: starts the launcher activity that the manifest names, follows the
  * activities it starts, prints the shown texts and draws the last screen into target/screen.png.
+ * The app's server stand-in runs meanwhile; frames run as time is let pass, since the token
+ * countdown animates for ever.
  * Run by the README's start command, not by the tests.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -33,6 +38,8 @@ public class AppLauncher {
 
     @Test
     public void start() throws Exception {
+        AppServerStub server = new AppServerStub().start();
+        ShadowChoreographer.setPaused(true);
         android.content.Context context = RuntimeEnvironment.getApplication();
         Intent intent = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
         Activity activity = Robolectric.buildActivity(
@@ -42,7 +49,7 @@ public class AppLauncher {
             activity = Robolectric.buildActivity(
                     Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next).setup().get();
         }
-        ShadowLooper.idleMainLooper();
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         View root = activity.getWindow().getDecorView();
         System.out.println("Screen: " + activity.getClass().getName());
         printTexts(root);
@@ -52,6 +59,7 @@ public class AppLauncher {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         System.out.println("Picture: target/screen.png");
+        server.stop();
     }
 
     private static void printTexts(View view) {

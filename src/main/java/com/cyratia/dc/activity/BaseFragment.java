@@ -14,11 +14,19 @@ import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
 import com.cyratia.dc.R;
+import com.cyratia.dc.bean.numtoken.BN_NumToken;
+import com.cyratia.dc.crypto.AppSettings;
+import com.cyratia.dc.crypto.HotpGenerator;
+import com.cyratia.dc.crypto.OtpCalculator;
+import com.cyratia.dc.crypto.TokenCipher;
+import com.cyratia.dc.crypto.TokenCodeGenerator;
 import com.obrirex.net.LifecycleEvent;
 import com.obrirex.util.SugarPrefs;
 import com.obrirex.util.ToastUtils;
 
 import org.greenrobot.eventbus.EventBus;
+
+import java.util.Date;
 
 import rx.subjects.PublishSubject;
 
@@ -55,6 +63,36 @@ public class BaseFragment extends Fragment {
         ((FrameLayout) root.findViewById(R.id.fg_content)).addView(content);
         unbinder = ButterKnife.bind(this, root);
         return root;
+    }
+
+    /**
+     * The token's current code, computed by its type as the token list shows it.
+     */
+    public String generateOtp(BN_NumToken token) {
+        int period = TextUtils.isEmpty(token.getCycle()) ? 60 : Integer.parseInt(token.getCycle());
+        String result;
+        if ("".equals(token.getType())) {
+            result = HotpGenerator.generate(token.getToken(), period );
+
+            if (result.length() < 6) {
+                String temp = "";
+                for (int i = 0; i < (6 - result.length()); i++) {
+                    temp += "";
+                }
+                result = temp + result;
+            }
+        } else {
+            String hexKey = TokenCipher.decrypt("", "", token.getToken());
+            if (!TextUtils.isEmpty(token.getType())
+                    && !"".equals(token.getType())) {
+                result = TokenCodeGenerator.generate(hexKey, period, 6);
+            } else {
+                byte[] keyBin = AppSettings.hexStringToBytes(hexKey);
+                result = new OtpCalculator().generateOtp("", keyBin,
+                        new Date(), period != 60);
+            }
+        }
+        return result;
     }
 
     protected void setEventBusEnabled(boolean enabled) {

@@ -5,10 +5,16 @@ import android.support.v4.app.Fragment;
 import android.support.v7.widget.Toolbar;
 
 import com.cyratia.dc.R;
+import com.cyratia.dc.activity.mainmenu.FG_My_Token;
+import com.cyratia.dc.bean.eventtypes.ET_MainLogic;
 import com.obrirex.ui.AC_Base;
 
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
+
 /**
- * Main screen: a toolbar above the content area.
+ * Main screen: a toolbar above the content area, which shows the token list.
  */
 public class MainActivity extends AC_Base {
 
@@ -17,9 +23,27 @@ public class MainActivity extends AC_Base {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
         setSupportActionBar((Toolbar) findViewById(R.id.toolbar));
+        EventBus.getDefault().register(this);
+        if (savedInstanceState == null) {
+            switchContent(new FG_My_Token());
+        }
     }
 
     public void switchContent(Fragment fragment) {
         getSupportFragmentManager().beginTransaction().replace(R.id.content_frame, fragment).commitAllowingStateLoss();
+    }
+
+    /** A changed token list is shown again from what is stored. */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onEventMainThread(ET_MainLogic event) {
+        if (event.taskId == ET_MainLogic.TASKID_REFRESH_TOKEN) {
+            switchContent(new FG_My_Token());
+        }
+    }
+
+    @Override
+    protected void onDestroy() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroy();
     }
 }

@@ -8,7 +8,8 @@ import com.cyratia.dc.bean.login.BN_Push_Info;
 import com.cyratia.dc.bean.login.HM_LoginActive;
 import com.cyratia.dc.bean.login.HM_PushInfo;
 import com.cyratia.dc.bean.login.HM_PushReceord;
-import com.obrirex.http.bean.HttpResult;
+import com.cyratia.dc.bean.HM_Feedback;
+import com.obrirex.net.model.ApiResponse;
 
 import java.util.List;
 
@@ -38,7 +39,7 @@ public interface Service_Api {
     @FormUrlEncoded
     @Headers("Content-type: application/json")
     @POST("/iAUS/auth/active.do")
-    Observable<HttpResult<BN_AuthStatus>> authActive(
+    Observable<ApiResponse<BN_AuthStatus>> authActive(
             @Field("authType")String authType,
             @Field("clientName")String clientName,
             @Field("loginName")String loginName,
@@ -47,7 +48,7 @@ public interface Service_Api {
     );
 
     @GET("/aaa-api/api/scan/auth")
-    Observable<HttpResult<BN_ScanAuthResult>> scanLoginAuth(
+    Observable<ApiResponse<BN_ScanAuthResult>> scanLoginAuth(
             @Query("uniqueKey")String uniqueKey,
             @Query("userName")String userName,
             @Query("dynaPwd")String dynaPwd
@@ -59,26 +60,26 @@ public interface Service_Api {
      */
     @Headers("Content-type: application/json")
     @POST("/aaa-api/account/soft/active")
-    Observable<HttpResult<BN_LoginActiveContentBody>> loginActive(
+    Observable<ApiResponse<BN_LoginActiveContentBody>> loginActive(
             @Body HM_LoginActive loginActive
     );
 
     @Headers("Content-type: application/json")
     @POST("/aaa-api/account/{code}/soft/{word}/active")
-    Observable<HttpResult<List<BN_LoginActiveContent>>> loginActive(
+    Observable<ApiResponse<List<BN_LoginActiveContent>>> loginActive(
             @Path("code")String code,
             @Path("word")String word
     );
 
     @Headers("Content-type: application/json")
     @POST("/aaa-api/account/soft/active/validation")
-    Observable<HttpResult<BN_LoginActiveContentBody>> loginActiveAuth(
+    Observable<ApiResponse<BN_LoginActiveContentBody>> loginActiveAuth(
             @Body HM_LoginActive loginActiveAuth
     );
 
     @Headers("Content-type: application/json")
     @POST("/appClient/")
-    Observable<HttpResult<BN_Push_Info>> appClient(
+    Observable<ApiResponse<BN_Push_Info>> appClient(
             @Body HM_PushInfo pushInfo
     );
 
@@ -86,13 +87,19 @@ public interface Service_Api {
      * pushId goes in the query string because this DELETE has no body.
      */
     @DELETE("/appClient/")
-    Observable<HttpResult<Boolean>> appClientDelete(
+    Observable<ApiResponse<Boolean>> appClientDelete(
             @Query("pushId") String pushId
     );
 
     @Headers("Content-type: application/json")
     @POST("/pushRecord/received")
-    Observable<HttpResult<Boolean>> pushRecordReceived(
+    Observable<ApiResponse<Boolean>> pushRecordReceived(
             @Body HM_PushReceord pushReceord
+    );
+
+    @Headers("Content-type: application/json")
+    @POST("/feedback/")
+    Observable<ApiResponse<Boolean>> feedback(
+            @Body HM_Feedback feedback
     );
 }

@@ -23,12 +23,12 @@ public class KeepCountdownView extends View {
 
     private float radius;
     private float strokeWidth;
-    private int startAngle;
+    int startAngle;
     private boolean reverse;
     private float textSize;
     private int arcColor;
     private int textColor;
-    CountdownCallback countdownListener;
+    CountdownCallback callback;
     private Paint circlePaint;
     private Paint progressPaint;
     private Paint backgroundPaint;
@@ -39,18 +39,18 @@ public class KeepCountdownView extends View {
     private AnimatorSet animatorSet;
     private ValueAnimator stepAnimator;
     /**
-     * numProgress and arcProgress are fractions of numMaxNum and arcMaxNum; 1 means a full ring
+     * arcValue and ringValue are fractions of total and arcMaxNum; 1 means a full ring
      * and a full count.
      */
-    float numMaxNum;
+    float total;
     float arcMaxNum;
-    float numProgress = 1f;
-    float arcProgress = 1f;
+    float arcValue = 1f;
+    float ringValue = 1f;
     /**
      * Length in seconds of one step animation in updateCount.
      */
-    float stepDuration;
-    boolean paused = false;
+    float step;
+    boolean canceled = false;
     public KeepCountdownView(Context context) {
         this(context, null);
     }
@@ -64,36 +64,36 @@ public class KeepCountdownView extends View {
             arcAnimator.cancel();
         }
         if (arcAnimator == null) {
-            arcAnimator = ValueAnimator.ofFloat(arcProgress, 0.0f);
+            arcAnimator = ValueAnimator.ofFloat(ringValue, 0.0f);
         } else {
-            arcAnimator.setFloatValues(arcProgress, 0.0f);
+            arcAnimator.setFloatValues(ringValue, 0.0f);
         }
         arcAnimator.setInterpolator(new LinearInterpolator());
-        arcAnimator.setDuration((long) (multiply(arcProgress, arcMaxNum) * 1000));
+        arcAnimator.setDuration((long) (secondsFor(ringValue, arcMaxNum) * 1000));
         arcAnimator.addUpdateListener(new ArcProgressUpdater(this));
         return arcAnimator;
     }
 
     /**
-     * Same scheme as getArcAnim, but for the number, driven by numProgress and numMaxNum.
+     * Same scheme as getArcAnim, but for the number, driven by arcValue and total.
      */
     private ValueAnimator getNumAnim() {
         if (numAnimator != null) {
             numAnimator.cancel();
         }
         if (numAnimator == null) {
-            numAnimator = ValueAnimator.ofFloat(numProgress, 0.0f);
+            numAnimator = ValueAnimator.ofFloat(arcValue, 0.0f);
         } else {
-            numAnimator.setFloatValues(numProgress, 0.0f);
+            numAnimator.setFloatValues(arcValue, 0.0f);
         }
         numAnimator.setInterpolator(new LinearInterpolator());
-        numAnimator.setDuration((long) (multiply(numProgress, numMaxNum) * 1000));
+        numAnimator.setDuration((long) (secondsFor(arcValue, total) * 1000));
         numAnimator.addUpdateListener(new CountdownTextUpdater(this));
         return numAnimator;
     }
 
     public CountdownCallback getCountdownListener() {
-        return countdownListener;
+        return callback;
     }
 
     @Override
@@ -127,8 +127,8 @@ public class KeepCountdownView extends View {
         setMeasuredDimension(width, height);
     }
 
-    public void setCountdownListener(CountdownCallback countdownListener) {
-        this.countdownListener = countdownListener;
+    public void setCountdownListener(CountdownCallback callback) {
+        this.callback = callback;
     }
 
     /**
@@ -136,7 +136,7 @@ public class KeepCountdownView extends View {
      * next draw or animation.
      */
     public void setMaxNum(float maxNum) {
-        numMaxNum = maxNum;
+        total = maxNum;
         arcMaxNum = maxNum;
     }
 
@@ -203,10 +203,10 @@ public class KeepCountdownView extends View {
         textSize = a.getDimension(R.styleable.KeepCountdownView_text_size, spToPx(DEFAULT_TEXT_SIZE));
         radius = a.getDimension(R.styleable.KeepCountdownView_radius, dipToPx(DEFAULT_RADIUS));
         startAngle = a.getInt(R.styleable.KeepCountdownView_start_angle, DEFAULT_START_ANGLE);
-        numMaxNum = a.getInt(R.styleable.KeepCountdownView_max_num, DEFAULT_MAX_NUM);
-        arcMaxNum = numMaxNum;
+        total = a.getInt(R.styleable.KeepCountdownView_max_num, DEFAULT_MAX_NUM);
+        arcMaxNum = total;
         reverse = a.getBoolean(R.styleable.KeepCountdownView_reverse, DEFAULT_REVERSE);
-        stepDuration = a.getFloat(R.styleable.KeepCountdownView_step_duration, DEFAULT_STEP_DURATION);
+        step = a.getFloat(R.styleable.KeepCountdownView_step_duration, DEFAULT_STEP_DURATION);
         a.recycle();
 
         // Keeps the angle below one turn, e.g. 450 becomes 90; a negative value stays negative.
@@ -250,14 +250,14 @@ public class KeepCountdownView extends View {
         // Baseline that centers the glyphs vertically on the origin.
         float y = -(fm.ascent + fm.descent) / 2;
         // Rounds up so the count shows 0 only at the very end; e.g. 0.31 of 20 is 6.2, shown as 7.
-        canvas.drawText("" + ((int) Math.ceil(multiply(numProgress, numMaxNum))), 0, y, textPaint);
+        canvas.drawText("" + ((int) Math.ceil(secondsFor(arcValue, total))), 0, y, textPaint);
         canvas.restore();
     }
 
     private void drawProgress(Canvas canvas) {
         canvas.save();
         // A full turn at progress 1; e.g. 0.25 sweeps 90 degrees.
-        float sweepAngle = scale(arcProgress, 360);
+        float sweepAngle = scale(ringValue, 360);
         // In reverse mode the arc ends at startAngle instead of starting there.
         float start = reverse ? startAngle - sweepAngle : startAngle;
         canvas.drawArc(arcRect, start, sweepAngle, false, progressPaint);
@@ -273,7 +273,7 @@ public class KeepCountdownView extends View {
         return a * f;
     }
 
-    public float multiply(float f, float v) {
+    public float secondsFor(float f, float v) {
         return f * v;
     }
 
@@ -314,8 +314,8 @@ public class KeepCountdownView extends View {
             arcAnimator.cancel();
             arcAnimator = null;
         }
-        arcProgress = 1f;
-        numProgress = 1f;
+        ringValue = 1f;
+        arcValue = 1f;
         invalidate();
     }
     
@@ -343,58 +343,58 @@ public class KeepCountdownView extends View {
         }
         // Remaining seconds after the change. For example, max 20 at progress 0.5 is 10; adding 3
         // gives 13 and nextProgress 0.65.
-        final float currentNum = timemum + multiply(numProgress,arcMaxNum);
+        final float currentNum = timemum + secondsFor(arcValue,arcMaxNum);
         float nextProgress = fraction(currentNum, arcMaxNum);
-        if (Math.abs(timemum) <= stepDuration) {
+        if (Math.abs(timemum) <= step) {
             // Reaching zero or below stops at an empty ring and calls onFinish if a listener is
             // set.
             if (currentNum <= 0) {
-                arcProgress = 0;
-                numProgress = 0;
+                ringValue = 0;
+                arcValue = 0;
                 invalidate();
 
-                if (countdownListener != null) {
-                    countdownListener.onFinish();
+                if (callback != null) {
+                    callback.onFinish();
                 }
             } else {
                 // A total above the max raises the max, so the ring restarts full instead of going
                 // past 1.
                 if (currentNum > arcMaxNum) {
                     arcMaxNum = currentNum;
-                    numMaxNum = currentNum;
-                    arcProgress = 1f;
-                    numProgress = 1f;
+                    total = currentNum;
+                    ringValue = 1f;
+                    arcValue = 1f;
                 } else {
-                    arcProgress = nextProgress;
-                    numProgress = nextProgress;
+                    ringValue = nextProgress;
+                    arcValue = nextProgress;
                 }
                 startAnimation();
             }
         } else if (timemum > 0) {
             // When the total is more than one step over the max, the max grows, the number jumps
             // to full and the arc fills over one step.
-            if (currentNum - stepDuration > arcMaxNum) {
-                numMaxNum = currentNum;
+            if (currentNum - step > arcMaxNum) {
+                total = currentNum;
                 arcMaxNum = currentNum;
-                numProgress = 1f;
+                arcValue = 1f;
                 getNumAnim().start();
 
-                stepAnimator = ValueAnimator.ofFloat(arcProgress, 1f);
+                stepAnimator = ValueAnimator.ofFloat(ringValue, 1f);
                 stepAnimator.setInterpolator(new LinearInterpolator());
-                // stepDuration is in seconds, so 1 becomes 1000 ms.
-                stepAnimator.setDuration((long) (multiply(stepDuration, 1000)));
+                // step is in seconds, so 1 becomes 1000 ms.
+                stepAnimator.setDuration((long) (secondsFor(step, 1000)));
                 stepAnimator.addUpdateListener(new RingProgressUpdater(this));
                 stepAnimator.addListener(new ArcStepAdapter(this));
                 stepAnimator.start();
             } else {
-                numProgress = nextProgress;
+                arcValue = nextProgress;
                 getNumAnim().start();
                 // The arc target is one step lower because that step elapses during the animation;
                 // e.g. 15 of 20 with a 1 s step ends at 0.7.
-                nextProgress = fraction((currentNum - stepDuration), arcMaxNum);
-                stepAnimator = ValueAnimator.ofFloat(arcProgress, nextProgress);
+                nextProgress = fraction((currentNum - step), arcMaxNum);
+                stepAnimator = ValueAnimator.ofFloat(ringValue, nextProgress);
                 stepAnimator.setInterpolator(new LinearInterpolator());
-                stepAnimator.setDuration((long) (multiply(stepDuration, 1000)));
+                stepAnimator.setDuration((long) (secondsFor(step, 1000)));
                 stepAnimator.addUpdateListener(new CountdownTextTickUpdater(this));
                 stepAnimator.addListener(new ArcRestartAdapter(this));
                 stepAnimator.start();
@@ -403,12 +403,12 @@ public class KeepCountdownView extends View {
             // Here progress comes from |timemum| alone, not from the remaining count; e.g. -6 with
             // max 20 gives 0.25.
             nextProgress = fraction((Math.abs(timemum) - 1), arcMaxNum);
-            arcProgress = fraction(nextProgress,arcMaxNum);
-            numProgress = nextProgress;
+            ringValue = fraction(nextProgress,arcMaxNum);
+            arcValue = nextProgress;
             getNumAnim().start();
-            stepAnimator = ValueAnimator.ofFloat(arcProgress,nextProgress);
+            stepAnimator = ValueAnimator.ofFloat(ringValue,nextProgress);
             stepAnimator.setInterpolator(new LinearInterpolator());
-            stepAnimator.setDuration((long) (multiply(stepDuration, 1000)));
+            stepAnimator.setDuration((long) (secondsFor(step, 1000)));
             stepAnimator.addUpdateListener(new CountdownValueUpdater(this));
             stepAnimator.addListener(new ArcRepeatAdapter(this));
             stepAnimator.start();
@@ -425,6 +425,6 @@ public class KeepCountdownView extends View {
 
         public void onFinish();
 
-        public void onMessage(String message);
+        public void onTick(String value);
     }
 }

@@ -1,14 +1,16 @@
 package com.obrirex.net.model;
 
+import com.google.gson.annotations.SerializedName;
+
 /**
  * Server envelope. Code and message map to the JSON keys of the same names, and data is the
  * payload.
  */
 public class ApiResponse<T> {
 
-    @b.a.a.a.c_2("code")
+    @SerializedName("code")
     private String code;
-    @b.a.a.a.c_2("message")
+    @SerializedName("message")
     private String message;
     private T data;
 

@@ -1,5 +1,6 @@
 package com.cyratia.dc.activity.mainmenu;
 
+import org.greenrobot.eventbus.EventBus;
 import android.content.DialogInterface;
 
 import com.cyratia.dc.bean.eventtypes.ET_MainLogic;
@@ -42,7 +43,7 @@ class DeleteTokenClickListener implements DialogInterface.OnClickListener {
         this.outer.tokenAdapter.notifyDataSetChanged();
         // Saves the adapter's data, so the deletion persists only if `tokens` is that same list.
         AppSettings.saveTokens(this.outer.tokenAdapter.getData());
-        f.a.a.e_2.c().c(new ET_MainLogic(ET_MainLogic.TASKID_REFRESH_TOKEN));
+        EventBus.getDefault().post(new ET_MainLogic(ET_MainLogic.TASKID_REFRESH_TOKEN));
         dialog.dismiss();
     }
 }

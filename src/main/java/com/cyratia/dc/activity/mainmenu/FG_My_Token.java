@@ -35,6 +35,7 @@ import com.obrirex.util.drawable.DrawableFactory;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
+import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 
@@ -102,6 +103,9 @@ public class FG_My_Token extends BaseFragment {
         mLvMytoken.setAdapter(tokenAdapter);
 
         List<BN_NumToken> tokens = AppSettings.getTokenBody().getTokens();
+        if (tokens == null) {
+            tokens = new ArrayList<>();
+        }
         for (BN_NumToken token : tokens) {
             String newSeed = computeCode(token, "");
             token.setSeed(newSeed);
@@ -117,7 +121,7 @@ public class FG_My_Token extends BaseFragment {
 
 
         BN_NumToken token = AppSettings.getDefaultToken();
-        if (token == null) {
+        if (token == null && !tokens.isEmpty()) {
             token = tokens.get(0);
         }
 
@@ -179,7 +183,7 @@ public class FG_My_Token extends BaseFragment {
             final EditText nameView = (EditText) customerView.findViewById(R.id.et_tag);
             serviceNoView.setText(getResources().getString(R.string.token_hint_2) + "  " + token.getTokenNo());
 
-            nameView.setBackgroundDrawable(DrawableFactory.createBackground(getActivity(),
+            nameView.setBackgroundDrawable(DrawableFactory.createDrawable(getActivity(),
                     DrawableFactory.DrawableShape.RECTANGLE,
                     getResources().getColor(R.color.color_05),
                     getResources().getColor(R.color.color_11), 1f, 1f));
@@ -232,7 +236,7 @@ public class FG_My_Token extends BaseFragment {
         return super.onOptionsItemSelected(item);
     }
 
-    private void fillTokenInfo(BN_NumToken defaultToken) {
+    void fillTokenInfo(BN_NumToken defaultToken) {
         if ((TextUtils.isEmpty(defaultToken.getServiceNo()) || TextUtils
                 .isEmpty(defaultToken.getUserName()))
                 && !TextUtils.isEmpty(PushMessageHandler.getRegistrationId())) {
@@ -260,33 +264,13 @@ public class FG_My_Token extends BaseFragment {
         }
 
         String seed = token.getSeed();
-        if (TextUtils.isEmpty(seed) || (Integer.parseInt(timeStamp) + 1) >= period) {
+        if (TextUtils.isEmpty(seed) || TextUtils.isEmpty(timeStamp) || (Integer.parseInt(timeStamp) + 1) >= period) {
             refreshDue = true;
         }
 
         String result = seed;
         if (this.refreshDue) {
-            if ("".equals(token.getType())) {
-                result = HotpGenerator.generate(token.getToken(), period );
-
-                if (result.length() < 6) {
-                    String temp = "";
-                    for (int i = 0; i < (6 - result.length()); i++) {
-                        temp += "";
-                    }
-                    result = temp + result;
-                }
-            } else {
-                String hexKey = TokenCipher.decrypt("", "", token.getToken());
-                if (!TextUtils.isEmpty(token.getType())
-                        && !"".equals(token.getType())) {
-                    result = TokenCodeGenerator.generate(hexKey, period, 6);
-                } else {
-                    byte[] keyBin = AppSettings.hexStringToBytes(hexKey);
-                    result = new OtpCalculator().generateOtp("", keyBin,
-                            new Date(), period != 60);
-                }
-            }
+            result = generateOtp(token);
             if (!result.equals(seed)) {
                 refreshDue = false;
                 return result;

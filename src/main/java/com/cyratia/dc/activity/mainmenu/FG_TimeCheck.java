@@ -13,7 +13,7 @@ import com.cyratia.dc.activity.BaseFragment;
 import com.cyratia.dc.crypto.AppSettings;
 import com.cyratia.dc.customview.CusFontTextView;
 import com.obrirex.app.BaseApplication;
-import com.obrirex.util.NetworkUtils;
+import com.obrirex.net.BaseSubscriber;
 import com.obrirex.util.ToastUtils;
 
 import java.text.SimpleDateFormat;
@@ -54,7 +54,7 @@ public class FG_TimeCheck extends BaseFragment {
 	private void startTimeThreads() {
 		// Starts from the last saved offset so network time shows before the first sync arrives.
 		timeOffset = AppSettings.getServerTime();
-		if (!NetworkUtils.isNetworkAvailable(getActivity())){
+		if (!BaseSubscriber.isNetworkAvailable(getActivity())){
 			// Offline, the saved offset is reset to 0.
 			AppSettings.setServerTime(0L);
 			ToastUtils.showShortToast(BaseApplication.getAppContext(), R.string.online_time_check);
@@ -76,7 +76,7 @@ public class FG_TimeCheck extends BaseFragment {
 				SimpleDateFormat sdf = new SimpleDateFormat("yyyy/MM/dd HH:mm:ss");
 				Date date1 = new Date(System.currentTimeMillis());
 				txtLocaltime.setText(sdf.format(date1));
-				if (NetworkUtils.isNetworkAvailable(getActivity())) {
+				if (BaseSubscriber.isNetworkAvailable(getActivity())) {
 					// Example: if timeOffset is 2000, network time reads 2 s ahead of local time.
 					Date date2 = new Date(System.currentTimeMillis() + timeOffset);
 					txtStandardtime.setText(sdf.format(date2));

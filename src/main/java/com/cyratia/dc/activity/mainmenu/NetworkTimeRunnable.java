@@ -2,7 +2,7 @@ package com.cyratia.dc.activity.mainmenu;
 
 import android.os.Message;
 
-import com.obrirex.util.NetworkUtils;
+import com.obrirex.net.BaseSubscriber;
 
 import java.net.HttpURLConnection;
 import java.net.URL;
@@ -23,7 +23,7 @@ class NetworkTimeRunnable implements Runnable {
   @Override
   public void run() {
     while (!check.stopped) {
-      if (NetworkUtils.isNetworkAvailable(check.getActivity())) {
+      if (BaseSubscriber.isNetworkAvailable(check.getActivity())) {
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy/MM/dd HH:mm:ss");
         HttpURLConnection uc = null;
         URLConnection huc;

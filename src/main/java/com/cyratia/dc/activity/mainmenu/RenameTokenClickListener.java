@@ -1,5 +1,6 @@
 package com.cyratia.dc.activity.mainmenu;
 
+import org.greenrobot.eventbus.EventBus;
 import android.content.DialogInterface;
 import android.text.TextUtils;
 import android.widget.EditText;
@@ -46,7 +47,7 @@ class RenameTokenClickListener implements DialogInterface.OnClickListener {
             // Only a rename of the default token needs the global refresh, because other screens
             // show just that token.
             if (this.token.isDefaultShow()) {
-                f.a.a.e_2.c().c(new ET_MainLogic(ET_MainLogic.TASKID_REFRESH_TOKEN));
+                EventBus.getDefault().post(new ET_MainLogic(ET_MainLogic.TASKID_REFRESH_TOKEN));
             }
         } else {
             ToastUtils.showShortToast(BaseApplication.getAppContext(), R.string.token_hint_6);

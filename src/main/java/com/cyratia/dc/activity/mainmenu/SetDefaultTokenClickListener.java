@@ -1,5 +1,6 @@
 package com.cyratia.dc.activity.mainmenu;
 
+import org.greenrobot.eventbus.EventBus;
 import android.content.DialogInterface;
 
 import com.cyratia.dc.bean.eventtypes.ET_MainLogic;
@@ -38,7 +39,7 @@ class SetDefaultTokenClickListener implements DialogInterface.OnClickListener {
         // is the same list or holds the same objects.
         AppSettings.saveTokens(this.outer.outer.tokenAdapter.getData());
         // Posts a refresh event on the event bus so other screens re-read the default token.
-        f.a.a.e_2.c().c(new ET_MainLogic(ET_MainLogic.TASKID_REFRESH_TOKEN));
+        EventBus.getDefault().post(new ET_MainLogic(ET_MainLogic.TASKID_REFRESH_TOKEN));
         this.outer.outer.fillTokenInfo(token);
         dialog.dismiss();
     }

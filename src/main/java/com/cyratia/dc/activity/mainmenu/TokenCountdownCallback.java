@@ -27,7 +27,7 @@ class TokenCountdownCallback implements KeepCountdownView.CountdownCallback {
       // Reaching "0" resets and restarts the countdown so the cycle repeats.
       if (value.equals("0")) {
         token.countdownView.reset();
-        token.countdownView.start();
+        token.countdownView.startAnimation();
       }
     }
 
@@ -36,7 +36,7 @@ class TokenCountdownCallback implements KeepCountdownView.CountdownCallback {
   }
 
   @Override
-  public void onEnd() {
+  public void onFinish() {
 
   }
 }

@@ -22,7 +22,7 @@ import com.cyratia.dc.R;
 import com.cyratia.dc.activity.BaseFragment;
 import com.cyratia.dc.bean.numtoken.BN_NumToken;
 import com.cyratia.dc.crypto.AppSettings;
-import com.obrirex.util.NetworkUtils;
+import com.obrirex.net.BaseSubscriber;
 import com.obrirex.util.SugarPrefs;
 import com.nestia.biometriclib.k;
 
@@ -114,14 +114,14 @@ public class FG_Finger_Code_Auth extends BaseFragment {
             File logoFile = new File(this.logoDir, this.logoFileName);
             if (!this.logoDir.exists()) {
                 this.logoDir.mkdirs();
-                if (NetworkUtils.isNetworkAvailable(this.getActivity().getApplicationContext())) {
+                if (BaseSubscriber.isNetworkAvailable(this.getActivity().getApplicationContext())) {
                     this.logoFetchTask = new FG_Finger_Code_Auth.LogoFetchTask();
                     this.logoFetchTask.execute(new String[]{this.logoQueryUrl});
                 }
             } else if (logoFile.exists()) {
                 this.logoDownloadThread = new FG_Finger_Code_Auth.LogoDownloadThread();
                 this.logoDownloadThread.start();
-            } else if (NetworkUtils.isNetworkAvailable(this.getActivity().getApplicationContext())) {
+            } else if (BaseSubscriber.isNetworkAvailable(this.getActivity().getApplicationContext())) {
                 this.logoFetchTask = new FG_Finger_Code_Auth.LogoFetchTask();
                 this.logoFetchTask.execute(new String[]{this.logoQueryUrl});
             }

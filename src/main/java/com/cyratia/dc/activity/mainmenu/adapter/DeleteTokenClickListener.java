@@ -1,11 +1,11 @@
 package com.cyratia.dc.activity.mainmenu.adapter;
 
+import org.greenrobot.eventbus.EventBus;
 import android.view.View;
 
 import com.cyratia.dc.bean.eventtypes.ET_MyTokenLogic;
 import com.cyratia.dc.bean.numtoken.BN_NumToken;
 
-import f.a.a.e_2;
 
 /**
  * Posts a delete event for this row's token instead of deleting it here.
@@ -25,7 +25,7 @@ class DeleteTokenClickListener implements View.OnClickListener {
     et_myTokenLogic.token = token;
     // The event carries the token captured at bind time, so the receiver knows which one to
     // remove.
-    e_2.c().c(et_myTokenLogic);
+    EventBus.getDefault().post(et_myTokenLogic);
 
   }
 }

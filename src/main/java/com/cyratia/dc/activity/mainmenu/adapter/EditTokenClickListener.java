@@ -1,11 +1,11 @@
 package com.cyratia.dc.activity.mainmenu.adapter;
 
+import org.greenrobot.eventbus.EventBus;
 import android.view.View;
 
 import com.cyratia.dc.bean.eventtypes.ET_MyTokenLogic;
 import com.cyratia.dc.bean.numtoken.BN_NumToken;
 
-import f.a.a.e_2;
 
 /**
  * Posts an edit event for this row's token for another component to handle.
@@ -24,6 +24,6 @@ class EditTokenClickListener implements View.OnClickListener  {
     ET_MyTokenLogic et_myTokenLogic = new ET_MyTokenLogic(ET_MyTokenLogic.TASKID_EDIT);
     et_myTokenLogic.token = token;
     // The token bound when the row was drawn travels with the event.
-    e_2.c().c(et_myTokenLogic);
+    EventBus.getDefault().post(et_myTokenLogic);
   }
 }
