@@ -26,7 +26,7 @@ public class LifecycleManager {
         Observable rq = task.compose(ApiClient.responseTransformer(stop, lifecycle)).doOnSubscribe(
                 new StopTaskAction(this, t, context));
 
-        CacheHelper.loadWithCache(t.getCacheKey(), rq, fromCache).subscribe(t);
+        CacheHelper.loadWithCache(t.getCacheKey(), rq, !fromCache).subscribe(t);
     }
 
     /**
@@ -39,7 +39,7 @@ public class LifecycleManager {
         Observable rq = task.compose(ApiClient.responseTransformer(LifecycleEvent.DESTROY, lifecycle))
                 .doOnSubscribe(new DestroyTaskAction(this, t, context));
 
-        CacheHelper.loadWithCache(t.getCacheKey(), rq, fromCache).subscribe(t);
+        CacheHelper.loadWithCache(t.getCacheKey(), rq, !fromCache).subscribe(t);
     }
 
 
