@@ -97,11 +97,14 @@ public abstract class BaseSubscriber<T> extends Subscriber<T> implements Progres
     }
 
     protected void handleResult(T t){
-        onSuccess(t);
-        // The dialog is dismissed only when this subscriber showed it, and only after onSuccess
-        // has run.
-        if(loadingEnabled){
-            LoadingDialog.dismiss();
+        // The dialog is dismissed only when this subscriber showed it, after onSuccess has run,
+        // even when onSuccess fails.
+        try {
+            onSuccess(t);
+        } finally {
+            if(loadingEnabled){
+                LoadingDialog.dismiss();
+            }
         }
     }
 

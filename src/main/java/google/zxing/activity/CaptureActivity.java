@@ -32,7 +32,7 @@ import android.widget.Toast;
 import com.cyratia.dc.R;
 import com.cyratia.dc.activity.MainActivity;
 import com.cyratia.dc.activity.activate.FG_GoogleAuth;
-import com.cyratia.dc.activity.activate.FG_LoginActivate;
+import com.cyratia.dc.activity.activate.FG_LoginMsgActivate;
 import com.cyratia.dc.activity.mainmenu.FG_ScanLoginAuth;
 import com.cyratia.dc.crypto.AppSettings;
 import com.cyratia.dc.crypto.TokenCipher;
@@ -44,7 +44,7 @@ import com.google.zxing.BarcodeFormat;
 import com.google.zxing.Result;
 import com.huawei.hms.hmsscankit.RemoteView;
 import com.obrirex.app.BaseApplication;
-import com.obrirex.log.AppLogger;
+import com.obrirex.log.TraceLogger;
 import com.obrirex.util.SugarPrefs;
 import com.obrirex.util.ToastUtils;
 import com.obrirex.ui.AC_Base;
@@ -87,6 +87,7 @@ public class CaptureActivity extends AC_Base implements SurfaceHolder.Callback, 
   private boolean playBeep;
   private boolean vibrate;
   private CaptureActivityHandler handler;
+  private final Handler mainHandler = new Handler();
 
   private LinearLayout accountLayout;
   private LinearLayout picLayout;
@@ -214,7 +215,7 @@ public class CaptureActivity extends AC_Base implements SurfaceHolder.Callback, 
     super.onActivityResult(requestCode, resultCode,data);
     if (requestCode == 10 && resultCode == RESULT_OK){
       String url = PhotoPathResolver.getPath(this, data.getData());
-      QrDecodeTask decodeTask = new QrDecodeTask(url, this::handleLoginQrCode);
+      QrDecodeTask decodeTask = new QrDecodeTask(url, fromLogin ? this::handleLoginQrCode : this::handleScanResult);
       decodeTask.run();
     }
   }
@@ -226,7 +227,7 @@ public class CaptureActivity extends AC_Base implements SurfaceHolder.Callback, 
       case R.id.ll_account:
         startActivity(AC_ContainFGBase.createIntent(
                 this,
-                FG_LoginActivate.class.getName(),
+                FG_LoginMsgActivate.class.getName(),
                 getResources().getString(R.string.account_activate)));
         break;
       case R.id.ll_pic:
@@ -316,6 +317,7 @@ public class CaptureActivity extends AC_Base implements SurfaceHolder.Callback, 
     /*接入RemoteView -------------------------------end---------------------------------------*/
     checkCameraPermission();
     hasSurface = false;
+    inactivityTimer = new InactivityTimer(this);
   }
 
   @Override
@@ -490,7 +492,7 @@ public class CaptureActivity extends AC_Base implements SurfaceHolder.Callback, 
     playBeepSoundAndVibrate();
 
     String resultText = result.getText();
-    AppLogger.log("扫码开始：");
+    TraceLogger.info("扫码开始：");
     if (fromLogin) {
       handleLoginQrCode(resultText);
     } else {
@@ -512,7 +514,7 @@ public class CaptureActivity extends AC_Base implements SurfaceHolder.Callback, 
       String cycle = "";
       String userName = "";
       if (qrCodeMsg.contains("secret=")) {
-        AppLogger.log("扫码开始2：包含secret");
+        TraceLogger.info("扫码开始2：包含secret");
         tokenNo ="";
         if (qrCodeMsg.contains("totp/")){
           tokenNo = qrCodeMsg.substring(qrCodeMsg.indexOf("totp/") + 5, qrCodeMsg.indexOf("?"));
@@ -530,7 +532,7 @@ public class CaptureActivity extends AC_Base implements SurfaceHolder.Callback, 
           secret = qrCodeMsg.substring(qrCodeMsg.indexOf("secret=") + 7);
         }
         BN_NumToken numToken = new BN_NumToken();
-        BN_NumTokenBody numTokenBody = AppSettings.getNumTokenBody();
+        BN_NumTokenBody numTokenBody = AppSettings.getTokenBody();
         if (numTokenBody == null || numTokenBody.getTokens() == null || numTokenBody.getTokens().size() <= 0 ){
           numToken.setDefaultShow(true);
         }else {
@@ -553,17 +555,17 @@ public class CaptureActivity extends AC_Base implements SurfaceHolder.Callback, 
         numToken.setUserName(userName);
         numToken.setType("3");
         numToken.setCycle("30");
-        AppSettings.addNumToken(numToken);
-        AppLogger.log("扫码开始3：存储令牌");
+        AppSettings.updateToken(numToken);
+        TraceLogger.info("扫码开始3：存储令牌");
         Intent intent = new Intent(this, MainActivity.class);
         intent.putExtra("scantoken",secret);
         startActivity(intent);
         finish();
       }else {
-        AppLogger.log("扫码开始22：不包含secret");
+        TraceLogger.info("扫码开始22：不包含secret");
         String[] splitResult = qrCodeMsg.split(" ");
         SugarPrefs sugarPrefs = new SugarPrefs(this, "data");
-        AppLogger.log("扫码开始31：令牌长度=" + splitResult.length);
+        TraceLogger.info("扫码开始31：令牌长度=" + splitResult.length);
         if (splitResult.length == 6) {
           serviceNo = splitResult[0];
           tokenNo = splitResult[1];
@@ -598,9 +600,9 @@ public class CaptureActivity extends AC_Base implements SurfaceHolder.Callback, 
 
         }
         sugarPrefs.put("userName", userName);
-        AppLogger.log("扫码开始32：令牌type="+type+",cycle="+cycle);
+        TraceLogger.info("扫码开始32：令牌type="+type+",cycle="+cycle);
         String decryptingCode = TokenCipher.decrypt("YOUR_SECRET_KEY", "YOUR_SECRET_IV", tokenExpired);
-        AppLogger.log("扫码开始33：decryptingCode=" + decryptingCode.toLowerCase());
+        TraceLogger.info("扫码开始33：decryptingCode=" + decryptingCode.toLowerCase());
         if (decryptingCode.toLowerCase().contains("JSHS".toLowerCase())) {
           try {
             String nowTime = new SimpleDateFormat("yyyyMMddHHmm").format(new Date(System.currentTimeMillis()));
@@ -608,7 +610,7 @@ public class CaptureActivity extends AC_Base implements SurfaceHolder.Callback, 
             if (isNotExpired(nowTime, decryptedCodeExpired)) {
 
               BN_NumToken numToken = new BN_NumToken();
-              BN_NumTokenBody numTokenBody = AppSettings.getNumTokenBody();
+              BN_NumTokenBody numTokenBody = AppSettings.getTokenBody();
               if (numTokenBody == null || numTokenBody.getTokens() == null || numTokenBody.getTokens().size() <= 0 ){
                 numToken.setDefaultShow(true);
               }else {
@@ -622,8 +624,8 @@ public class CaptureActivity extends AC_Base implements SurfaceHolder.Callback, 
               numToken.setUserName(userName);
               numToken.setType(type);
               numToken.setCycle(cycle);
-              AppSettings.addNumToken(numToken);
-              AppLogger.log("扫码开始34：存储令牌");
+              AppSettings.updateToken(numToken);
+              TraceLogger.info("扫码开始34：存储令牌");
               File file = new File(Environment.getExternalStorageDirectory(), "WIKEY/Company Logo");
               File logoFile = new File(file,"logo_new.png");
               if (logoFile.exists()){
@@ -633,7 +635,7 @@ public class CaptureActivity extends AC_Base implements SurfaceHolder.Callback, 
               intent.putExtra("scantoken",value);
               startActivity(intent);
               finish();
-              AppLogger.log("扫码关闭页面");
+              TraceLogger.info("扫码关闭页面");
             } else {
               ToastUtils.showShortToast(BaseApplication.getAppContext(), R.string.qr_code_outofuse);
               restartPreviewAfterDelay(2000);

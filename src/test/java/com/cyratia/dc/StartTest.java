@@ -1,25 +1,20 @@
 package com.cyratia.dc;
 
-import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
-
-import android.content.Intent;
+import static org.junit.Assert.assertTrue;
 
 import com.cyratia.dc.activity.MainActivity;
-import com.cyratia.dc.activity.SplashActivity;
+import com.cyratia.dc.support.AppTestSupport;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
-public class StartTest {
+public class StartTest extends AppTestSupport {
 
     @Test
-    public void launcherOpensMainScreen() {
-        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
-        Intent next = shadowOf(splash).getNextStartedActivity();
-        assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
+    public void launcherOpensTheMainScreenWhenATokenIsStored() {
+        store(token("A1", "1", "60", encrypt("", "", "00")));
+        assertTrue(startApp() instanceof MainActivity);
     }
 }

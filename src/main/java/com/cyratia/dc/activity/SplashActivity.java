@@ -6,6 +6,8 @@ import android.os.Bundle;
 
 import com.cyratia.dc.crypto.AppSettings;
 
+import google.zxing.activity.CaptureActivity;
+
 /**
  * Launcher: applies the saved language, then opens the first screen the app's state calls for.
  */
@@ -15,7 +17,11 @@ public class SplashActivity extends Activity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         AppSettings.applyLanguage(this);
-        startActivity(new Intent(this, MainActivity.class));
+        if (AppSettings.getTokenCount() == 0) {
+            startActivity(new Intent(this, CaptureActivity.class));
+        } else {
+            startActivity(new Intent(this, MainActivity.class));
+        }
         finish();
     }
 }

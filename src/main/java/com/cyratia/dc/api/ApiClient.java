@@ -3,6 +3,7 @@ package com.cyratia.dc.api;
 import android.content.Context;
 
 import com.cyratia.dc.bean.HM_Feedback;
+import com.cyratia.dc.bean.login.HM_LoginActive;
 import com.cyratia.dc.bean.login.HM_PushReceord;
 import com.obrirex.net.BaseSubscriber;
 import com.obrirex.net.LifecycleEvent;
@@ -22,6 +23,12 @@ public class ApiClient {
     public static void scanAuthRequest(Context context, String url, String uuid, String userName, String code,
                                        BaseSubscriber callback, boolean fromCache, PublishSubject<LifecycleEvent> lifecycle) {
         LifecycleManager.getInstance().bind(context, service(url).scanLoginAuth(uuid, userName, code),
+                callback, fromCache, lifecycle);
+    }
+
+    public static void loginActiveRequest(Context context, HM_LoginActive loginActive,
+                                          BaseSubscriber callback, boolean fromCache, PublishSubject<LifecycleEvent> lifecycle) {
+        LifecycleManager.getInstance().bind(context, service(null).loginActive(loginActive),
                 callback, fromCache, lifecycle);
     }
 

@@ -22,6 +22,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowChoreographer;
+import org.robolectric.shadows.ShadowMediaPlayer;
 
 import java.nio.ByteBuffer;
 import java.nio.charset.StandardCharsets;
@@ -37,7 +38,8 @@ import javax.crypto.spec.SecretKeySpec;
 
 /**
  * Starts the app as a user does and follows the screens it opens; frames run only when a test
- * lets time pass, since the token countdown animates for ever. Also an independent RFC 6238
+ * lets time pass, since the token countdown animates for ever; the scan screen's beep plays as an
+ * empty sound. Also an independent RFC 6238
  * computation and AES encryption for making test data.
  */
 public abstract class AppTestSupport {
@@ -46,6 +48,7 @@ public abstract class AppTestSupport {
     @Before
     public void pauseFrames() {
         ShadowChoreographer.setPaused(true);
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo());
         new SugarPrefs(RuntimeEnvironment.getApplication(), "VERSION").put("versionCode", BuildConfig.VERSION_CODE);
     }
 
@@ -68,6 +71,9 @@ public abstract class AppTestSupport {
     protected Activity follow(Activity activity) {
         Intent next;
         while ((next = shadowOf(activity).getNextStartedActivity()) != null) {
+            if (next.getComponent() == null) {
+                continue; // a permission request or a picker of the system
+            }
             try {
                 activity = start(Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next);
             } catch (ClassNotFoundException e) {

@@ -19,6 +19,7 @@ import butterknife.OnClick;
 import com.cyratia.dc.R;
 import com.cyratia.dc.activity.BaseFragment;
 import com.obrirex.app.BaseApplication;
+import com.obrirex.ui.AC_ContainFGBase;
 import com.obrirex.ui.PermissionResultListener;
 import com.obrirex.util.ToastUtils;
 
@@ -52,6 +53,12 @@ public class FG_ScanLogin extends BaseFragment implements PermissionResultListen
         }
 
         return true;
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        ((AC_ContainFGBase) getActivity()).setOnActivityForPermissionListener(this);
     }
 
     @OnClick(R.id.bt_scan_token)
