@@ -3,8 +3,11 @@ package com.cyratia.dc.activity;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
+import android.text.TextUtils;
 
+import com.cyratia.dc.activity.mainmenu.FG_GuestureVerfity;
 import com.cyratia.dc.crypto.AppSettings;
+import com.obrirex.ui.AC_ContainFGBase;
 
 import google.zxing.activity.CaptureActivity;
 
@@ -17,7 +20,9 @@ public class SplashActivity extends Activity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         AppSettings.applyLanguage(this);
-        if (AppSettings.getTokenCount() == 0) {
+        if (AppSettings.isGestureEnabled() && !TextUtils.isEmpty(AppSettings.getGestureContent())) {
+            startActivity(AC_ContainFGBase.createIntent(this, FG_GuestureVerfity.class.getName(), ""));
+        } else if (AppSettings.getTokenCount() == 0) {
             startActivity(new Intent(this, CaptureActivity.class));
         } else {
             startActivity(new Intent(this, MainActivity.class));

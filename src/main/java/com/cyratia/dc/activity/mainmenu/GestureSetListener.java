@@ -22,19 +22,19 @@ class GestureSetListener implements GestureDrawline.GestureDrawListener {
   }
 
   @Override
-  public void onGestureComplete(String pass) {
+  public void onGestureCodeInput(String pass) {
     // Short patterns return early, so isFirstInput stays unchanged.
     if (!guesture.isValidPattern(pass)) {
       //长度小于4位
       guesture.textTip.setText(Html.fromHtml(guesture.getResources().
           getString(R.string.pwd_invalidate)));
-      guesture.gestureContent.clearDrawline(0L);
+      guesture.gestureContent.clearAfterDelay(0L);
       return;
     }
     if (guesture.isFirstInput){
       guesture.firstPattern = pass;
       guesture.setLockPath(pass);
-      guesture.gestureContent.clearDrawline(0L);
+      guesture.gestureContent.clearAfterDelay(0L);
       guesture.textReset.setClickable(true);
       guesture.textReset.setText(guesture.getString(R.string.reset_gesture_code));
     } else {
@@ -42,7 +42,7 @@ class GestureSetListener implements GestureDrawline.GestureDrawListener {
       if (pass.equals(guesture.firstPattern)) {
         Toast.makeText(BaseApplication.getAppContext(), guesture.getResources().
             getString(R.string.pwd_set_succeed), Toast.LENGTH_SHORT).show();
-        guesture.gestureContent.clearDrawline(0L);
+        guesture.gestureContent.clearAfterDelay(0L);
         //设置密码
         AppSettings.setGestureEnabled(true);
         AppSettings.setGestureContent(pass);
@@ -54,7 +54,7 @@ class GestureSetListener implements GestureDrawline.GestureDrawListener {
         Animation shake = AnimationUtils.loadAnimation(guesture.getActivity(), R.anim.shake);
         guesture.textTip.startAnimation(shake);
         // The wrong pattern stays on screen for 1300 ms while the tip shakes.
-        guesture.gestureContent.clearDrawline(1300L);
+        guesture.gestureContent.clearAfterDelay(1300L);
       }
     }
     // Set after any valid entry, so each later entry is checked against firstPattern.
@@ -62,10 +62,10 @@ class GestureSetListener implements GestureDrawline.GestureDrawListener {
   }
 
   @Override
-  public void onGestureStart() {
+  public void onCheckSuccess() {
   }
 
   @Override
-  public void onGestureEnd() {
+  public void onCheckFail() {
   }
 }
