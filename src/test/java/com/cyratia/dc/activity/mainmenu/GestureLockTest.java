@@ -100,6 +100,8 @@ public class GestureLockTest extends AppTestSupport {
             pass(100);
         }
         assertEquals(View.VISIBLE, pad.getVisibility());
+        Thread.sleep(1100); // the countdown thread's last tick
+        pass(100);
 
         draw(verify, "14789");
         assertTrue(follow(verify) instanceof MainActivity);
