@@ -3,6 +3,8 @@ package com.cyratia.dc;
 import android.graphics.Typeface;
 
 import com.obrirex.app.BaseApplication;
+import com.obrirex.util.DialogConfig;
+import com.obrirex.util.DialogHelper;
 
 public class App extends BaseApplication {
 
@@ -18,6 +20,7 @@ public class App extends BaseApplication {
 		 */
 		msyhFont = Typeface.createFromAsset(getAssets(), "fonts/msyahei.ttf");
 		arialFont = Typeface.createFromAsset(getAssets(), "fonts/arial.ttf");
+		DialogHelper.getInstance(this).setConfig(new DialogConfig.DialogConfigBuilder(this).build());
 
 
 

@@ -9,6 +9,19 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 
+import com.cyratia.dc.activity.MainActivity;
+import com.cyratia.dc.activity.guide.GuidePagerFragment;
+import com.cyratia.dc.activity.mainmenu.FG_About;
+import com.cyratia.dc.activity.mainmenu.FG_Feedback;
+import com.cyratia.dc.activity.mainmenu.FG_Gesture;
+import com.cyratia.dc.activity.mainmenu.FG_Language;
+import com.cyratia.dc.activity.mainmenu.FG_My_Token;
+import com.cyratia.dc.activity.mainmenu.FG_ScanLogin;
+import com.cyratia.dc.activity.mainmenu.FG_TimeCheck;
+import com.obrirex.ui.AC_ContainFGBase;
+
+import google.zxing.activity.CaptureActivity;
+
 @SuppressLint("ShowToast")
 public class LeftSlidingMenuFragment extends Fragment implements
 	View.OnClickListener
@@ -23,6 +36,8 @@ public class LeftSlidingMenuFragment extends Fragment implements
 	private View languageBtnLayout;
 	private View helpBtnLayout;
 	private View aboutBtnLayout;
+	private View scanLoginBtnLayout;
+	private View feedbackBtnLayout;
 	
 	@Override
 	public void onCreate(Bundle savedInstanceState)
@@ -58,6 +73,12 @@ public class LeftSlidingMenuFragment extends Fragment implements
 		
 		aboutBtnLayout = (View) view.findViewById(R.id.aboutBtnLayout);
 		aboutBtnLayout.setOnClickListener(this);
+
+		scanLoginBtnLayout = view.findViewById(R.id.scanLoginBtnLayout);
+		scanLoginBtnLayout.setOnClickListener(this);
+
+		feedbackBtnLayout = view.findViewById(R.id.feedbackBtnLayout);
+		feedbackBtnLayout.setOnClickListener(this);
 		
 		
 		System.out.println();
@@ -81,57 +102,66 @@ public class LeftSlidingMenuFragment extends Fragment implements
 		switch (v.getId())
 		{
 		case R.id.mainBtnLayout:
-			newContent = new FragmentMain();
+			newContent = new FG_My_Token();
 			
 			mainBtnLayout.setSelected(true);
 			break;
 
 		case R.id.reactivateBtnLayout:
-			intent.setClass(this.getActivity(), ActivityReactivate.class);
+			intent.setClass(this.getActivity(), CaptureActivity.class);
+			intent.putExtras(CaptureActivity.buildReactiveExtras(true));
 			startActivity(intent);
 
 			break;
 			
 			
 		case R.id.timeBtnLayout:
-			intent.setClass(this.getActivity(), ActivityTime.class);
-			startActivity(intent);
+			startActivity(open(FG_TimeCheck.class, R.string.menu_time));
 			
 			break;
 		case R.id.gestureBtnLayout:
-			intent.setClass(this.getActivity(), ActivityGesture.class);
-			startActivity(intent);
+			startActivity(open(FG_Gesture.class, R.string.menu_gesture));
 
 			break;
 
 		case R.id.languageBtnLayout:
-			intent.setClass(this.getActivity(), ActivityLanguage.class);
-			startActivity(intent);
+			startActivity(open(FG_Language.class, R.string.menu_language));
 
 			break;
 
 		case R.id.helpBtnLayout:
-			intent.setClass(this.getActivity(), ActivityHelp.class);
-			startActivity(intent);
+			startActivity(open(GuidePagerFragment.class, R.string.menu_help));
 
 			break;
 
 		case R.id.aboutBtnLayout:
-			intent.setClass(this.getActivity(), ActivityAbout.class);
-			startActivity(intent);
+			startActivity(open(FG_About.class, R.string.menu_about));
 
+			break;
+
+		case R.id.scanLoginBtnLayout:
+			startActivity(open(FG_ScanLogin.class, R.string.nav_scan));
+			break;
+
+		case R.id.feedbackBtnLayout:
+			startActivity(open(FG_Feedback.class, R.string.menu_feedback));
 			break;
 
 		default:
 			break;
 		}
 		// 点击任一菜单项后都切回主页面
-		newContent = new FragmentMain();
+		newContent = new FG_My_Token();
 		mainBtnLayout.setSelected(true);
 		if (newContent != null)
 		{
 			switchFragment(newContent);
 		}
+	}
+
+	private Intent open(Class<? extends Fragment> screen, int title)
+	{
+		return AC_ContainFGBase.createIntent(getActivity(), screen.getName(), getString(title));
 	}
 
 	private void switchFragment(Fragment fragment)

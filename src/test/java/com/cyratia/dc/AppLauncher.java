@@ -10,6 +10,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.obrirex.util.SugarPrefs;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -40,6 +42,9 @@ public class AppLauncher {
     public void start() throws Exception {
         AppServerStub server = new AppServerStub().start();
         ShadowChoreographer.setPaused(true);
+        // The time source and the image server are settings; here they point at the stand-in.
+        new SugarPrefs(RuntimeEnvironment.getApplication(), "sugarBean").put("TIME_URL", "http://127.0.0.1:8089/");
+        new SugarPrefs(RuntimeEnvironment.getApplication(), "sugarBean").put("BASE_IMG_URL_FLAG", "http://127.0.0.1:8089/");
         android.content.Context context = RuntimeEnvironment.getApplication();
         Intent intent = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
         Activity activity = Robolectric.buildActivity(

@@ -37,7 +37,7 @@ import rx.subjects.PublishSubject;
  */
 public class BaseFragment extends Fragment {
     public PublishSubject<LifecycleEvent> lifecycleSubject = PublishSubject.create();
-    protected SugarPrefs sugarPrefs;
+    public SugarPrefs sugarPrefs;
     protected LinearLayout rightLayout;
     private Unbinder unbinder;
     private boolean eventBusEnabled;

@@ -2,8 +2,11 @@ package com.cyratia.dc.activity;
 
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
+import android.support.v4.widget.DrawerLayout;
+import android.support.v7.app.ActionBarDrawerToggle;
 import android.support.v7.widget.Toolbar;
 
+import com.cyratia.dc.LeftSlidingMenuFragment;
 import com.cyratia.dc.R;
 import com.cyratia.dc.activity.mainmenu.FG_My_Token;
 import com.cyratia.dc.bean.eventtypes.ET_MainLogic;
@@ -14,7 +17,8 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 /**
- * Main screen: a toolbar above the content area, which shows the token list.
+ * Main screen: a toolbar above the content area, which shows the token list, and the menu in a
+ * drawer opened from the toolbar.
  */
 public class MainActivity extends AC_Base {
 
@@ -22,10 +26,16 @@ public class MainActivity extends AC_Base {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
-        setSupportActionBar((Toolbar) findViewById(R.id.toolbar));
+        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        setSupportActionBar(toolbar);
+        DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
+        ActionBarDrawerToggle toggle = new ActionBarDrawerToggle(this, drawer, toolbar, R.string.menu_open, R.string.menu_close);
+        drawer.addDrawerListener(toggle);
+        toggle.syncState();
         EventBus.getDefault().register(this);
         if (savedInstanceState == null) {
             switchContent(new FG_My_Token());
+            getSupportFragmentManager().beginTransaction().replace(R.id.menu_frame, new LeftSlidingMenuFragment()).commitAllowingStateLoss();
         }
     }
 

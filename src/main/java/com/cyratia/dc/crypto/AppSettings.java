@@ -116,6 +116,11 @@ public class AppSettings {
         return getPrefs().getBoolean("GUESTURE", false);
     }
 
+    /** Where the time check reads the network time (the HTTP Date header of its answer). */
+    public static String getTimeUrl() {
+        return getPrefs().getString("TIME_URL", "http://www.baidu.com/");
+    }
+
     public static long getServerTime() {
         return getPrefs().getLong("SERVER_TIME", 0L);
     }

@@ -22,6 +22,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowChoreographer;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
 import java.nio.ByteBuffer;
@@ -52,8 +53,12 @@ public abstract class AppTestSupport {
         new SugarPrefs(RuntimeEnvironment.getApplication(), "VERSION").put("versionCode", BuildConfig.VERSION_CODE);
     }
 
+    /** Closes what the test left open and lets pending frames run, so no later test waits on them. */
     @After
     public void closeScreens() {
+        for (android.app.Dialog dialog : ShadowDialog.getShownDialogs()) {
+            dialog.dismiss();
+        }
         for (ActivityController<?> controller : started) {
             try {
                 controller.pause().stop().destroy();
@@ -61,6 +66,7 @@ public abstract class AppTestSupport {
                 // already finished
             }
         }
+        pass(50);
     }
 
     /** Starts the launcher and each screen it goes on to; returns the last one. */

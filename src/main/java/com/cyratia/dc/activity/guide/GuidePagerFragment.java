@@ -9,7 +9,7 @@ import android.os.Build;
 import android.os.Bundle;
 import android.support.annotation.NonNull;
 import android.support.v4.app.ActivityCompat;
-import android.support.v4.content.d_2;
+import android.support.v4.content.ContextCompat;
 import android.support.v4.view.PagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.util.Log;
@@ -135,11 +135,11 @@ public class GuidePagerFragment extends BaseFragment implements PermissionResult
             for (int i = 0; i < dots.length; i++) {
                 GradientDrawable gradientDrawable = DrawableFactory.createDrawable(getActivity(), DrawableFactory.DrawableShape.RECTANGLE,
                         getResources().getColor(R.color.color_06),getResources().getColor(R.color.color_06), 0, 5);
-                dots[position].setBackgroundDrawable(gradientDrawable);
+                dots[i].setBackgroundDrawable(gradientDrawable);
                 if (position != i) {
                     GradientDrawable gradientDrawable2 = DrawableFactory.createDrawable(getActivity(), DrawableFactory.DrawableShape.RECTANGLE,
                             getResources().getColor(R.color.color_05),getResources().getColor(R.color.color_05), 0, 5);
-                    dots[position].setBackgroundDrawable(gradientDrawable2);
+                    dots[i].setBackgroundDrawable(gradientDrawable2);
                 }
             }
             // Both branches show the dot container, so it stays visible on every page.
@@ -245,10 +245,10 @@ public class GuidePagerFragment extends BaseFragment implements PermissionResult
     public static boolean checkAndRequestPermissions(Activity context) {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             List<String> permissionNeeded = new ArrayList<>();
-            if (d_2.a(context, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
+            if (ContextCompat.checkSelfPermission(context, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
                 permissionNeeded.add(Manifest.permission.WRITE_EXTERNAL_STORAGE);
             }
-            if (d_2.a(context, Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
+            if (ContextCompat.checkSelfPermission(context, Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
                 permissionNeeded.add(Manifest.permission.CAMERA);
                 Log.i("live permission", "camera");
             }

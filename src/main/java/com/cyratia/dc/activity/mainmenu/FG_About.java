@@ -30,7 +30,7 @@ public class FG_About extends BaseFragment {
     @BindView(R.id.tv_version)
     CusFontTextView tv_version;
 
-    com.common.android.library_custom_dialog.CommonDialog dialog;
+    com.common.android.library_custom_dialog.CustomDialog dialog;
 
 
     /**
@@ -65,7 +65,7 @@ public class FG_About extends BaseFragment {
         // BaseUrlSaveListener.
         dialog = DialogHelper.getInstance(getActivity()).showDialog(null, null, null,
                 getResources().getString(R.string.cancel), getResources().getString(R.string.sure),
-                view, new AboutDismissClickListener(this), new BaseUrlSaveListener(this, et_img_url));
+                view, new AboutDismissListener(this), new BaseUrlSaveListener(this, et_img_url));
         dialog.show();
     }
 

@@ -35,7 +35,7 @@ public class FG_Language extends BaseFragment {
         SugarPrefs sharedPreferences = new SugarPrefs(this.getActivity(),
                 "language_choice");
 
-        int languageCodeIndex = sharedPreferences.getInt("", 0);
+        int languageCodeIndex = sharedPreferences.getInt("id", 0);
         String languageCode = "";
         switch (languageCodeIndex) {
             case 1:// simple chinese
@@ -123,15 +123,15 @@ public class FG_Language extends BaseFragment {
 
     private void updateLanguageIcons(Configuration configuration) {
         Locale locale = configuration.locale;
-        if (locale == Locale.SIMPLIFIED_CHINESE) {
+        if (Locale.SIMPLIFIED_CHINESE.equals(locale)) {
             ivScn.setVisibility(View.VISIBLE);
             ivEn.setVisibility(View.INVISIBLE);
             ivTcn.setVisibility(View.INVISIBLE);
-        } else if (locale == Locale.ENGLISH) {
+        } else if (Locale.ENGLISH.equals(locale)) {
             ivScn.setVisibility(View.INVISIBLE);
             ivEn.setVisibility(View.VISIBLE);
             ivTcn.setVisibility(View.INVISIBLE);
-        } else if (locale == Locale.TRADITIONAL_CHINESE) {
+        } else if (Locale.TRADITIONAL_CHINESE.equals(locale)) {
             ivScn.setVisibility(View.INVISIBLE);
             ivEn.setVisibility(View.INVISIBLE);
             ivTcn.setVisibility(View.VISIBLE);

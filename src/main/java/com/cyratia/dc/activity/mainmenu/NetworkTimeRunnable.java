@@ -2,6 +2,7 @@ package com.cyratia.dc.activity.mainmenu;
 
 import android.os.Message;
 
+import com.cyratia.dc.crypto.AppSettings;
 import com.obrirex.net.BaseSubscriber;
 
 import java.net.HttpURLConnection;
@@ -28,7 +29,7 @@ class NetworkTimeRunnable implements Runnable {
         HttpURLConnection uc = null;
         URLConnection huc;
         try {
-          URL url = new URL("http://www.baidu.com/");
+          URL url = new URL(AppSettings.getTimeUrl());
           huc = url.openConnection();
           uc = (HttpURLConnection) huc;
           uc.setAllowUserInteraction(false);
