@@ -83,7 +83,7 @@ public class NotificationHelper {
         intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_SINGLE_TOP);
         // The request code comes from the current time so each call tends to get its own
         // PendingIntent rather than reusing an earlier one.
-        PendingIntent contentIntent = PendingIntent.getActivity(context, (int) System.currentTimeMillis(), intent,  PendingIntent.FLAG_UPDATE_CURRENT);
+        PendingIntent contentIntent = PendingIntent.getActivity(context, (int) System.currentTimeMillis(), intent,  PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
         notification.contentIntent = contentIntent;
         // A fixed id, so repeated calls replace the same notification instead of stacking new
         // ones.
@@ -211,13 +211,13 @@ public class NotificationHelper {
             // overwrite the extras of an earlier message's PendingIntent.
             intent.setAction(UUID.randomUUID().toString());
             intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_SINGLE_TOP);
-            PendingIntent contentIntent = PendingIntent.getActivity(context, notificationIntentIdx, intent, PendingIntent.FLAG_UPDATE_CURRENT);
+            PendingIntent contentIntent = PendingIntent.getActivity(context, notificationIntentIdx, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
             notification.contentIntent = contentIntent;
         }else {
             Intent defintent = new Intent();
             defintent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_SINGLE_TOP);
             defintent.setAction(UUID.randomUUID().toString());
-            PendingIntent contentIntent = PendingIntent.getActivity(context, notificationIntentIdx, defintent, PendingIntent.FLAG_UPDATE_CURRENT);
+            PendingIntent contentIntent = PendingIntent.getActivity(context, notificationIntentIdx, defintent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
             notification.contentIntent = contentIntent;
         }
         // A random id lets each message show as its own notification instead of replacing the last

@@ -65,7 +65,8 @@ public class PushMessageHandler {
       }
     } else {
       if (intent != null) {
-        context.startActivity(intent);
+        // Pushes arrive outside any activity, so the screen starts in a task of its own.
+        context.startActivity(intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
       }
     }
   }

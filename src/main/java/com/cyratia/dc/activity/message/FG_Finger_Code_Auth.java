@@ -106,9 +106,11 @@ public class FG_Finger_Code_Auth extends BaseFragment {
 
         this.baseImgUrl = (new SugarPrefs(this.getActivity(), "sugarBean")).getString("BASE_IMG_URL_FLAG", "http://203.0.113.10:8080/");
         this.logoUrl = this.baseImgUrl + "auth/upload/images/propertyImg/";
-        if (TextUtils.isEmpty(AppSettings.getDefaultToken().getServiceNo())) {
+        if (defaultToken == null || TextUtils.isEmpty(defaultToken.getServiceNo())) {
             this.company_logo.setImageResource(R.mipmap.logo_default);
         } else {
+            // The image server names the company's logo file, which is then fetched from logoUrl.
+            this.logoQueryUrl = this.baseImgUrl + "auth/propertyImg?serviceNo=" + defaultToken.getServiceNo();
             this.logoDir = new File(Environment.getExternalStorageDirectory(), "CKEY/Company Logo");
             this.logoFileName = "logo_new.png";
             File logoFile = new File(this.logoDir, this.logoFileName);
