@@ -1,5 +1,7 @@
 package com.cyratia.dc;
 
+import com.cyratia.dc.activity.mainmenu.FG_SetGuesture;
+import com.obrirex.ui.AC_ContainFGBase;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -17,7 +19,7 @@ import com.cyratia.database.DBGestureManager;
 import com.cyratia.database.DBPwdSwitchStateManager;
 import com.cyratia.database.Gesture;
 import com.cyratia.database.PwdState;
-import com.cyratia.switchbutton.SwitchButton;
+import com.cyratia.dc.customview.SwitchButton;
 
 /**
  * Settings screen that shows and toggles the gesture password switch. It reads two tables: the
@@ -281,7 +283,7 @@ public class ActivityGesture extends Activity implements View.OnClickListener{
 	}
 
 	private void startSetLockPattern() {
-		Intent intent = new Intent(this, GestureEditActivity.class);
+		Intent intent = AC_ContainFGBase.createIntent(this, FG_SetGuesture.class.getName(), getString(R.string.setup_gesture_code));
 		startActivity(intent);
 	}
 

@@ -1,5 +1,6 @@
 package com.cyratia.dc;
 
+import com.cyratia.dc.activity.SplashActivity;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Context;

@@ -80,10 +80,10 @@ public class ActivityScanAuth extends AppCompatActivity{
 		Window window = getWindow();
 		window.addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
 
-		ActionBar actionBar = o();
+		ActionBar actionBar = getSupportActionBar();
 		if (actionBar != null) {
-			actionBar.j(true);
-			actionBar.d(true);
+			actionBar.setDisplayHomeAsUpEnabled(true);
+			actionBar.setHomeButtonEnabled(true);
 		}
 
 		dbManager = new DBHelperManager(getApplicationContext());
@@ -249,7 +249,7 @@ public class ActivityScanAuth extends AppCompatActivity{
 		currentDate = new Date();
 		long currentDate1 = currentDate.getTime();
 		// 计算并保存签名值
-		signedValue = calculator.calculate(salt, keyBytes, currentDate);
+		signedValue = calculator.generateOtp(salt, keyBytes, currentDate, false);
 		return signedValue;
 	}
 

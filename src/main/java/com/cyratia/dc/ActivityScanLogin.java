@@ -17,7 +17,7 @@ import com.cyratia.dc.activity.MainActivity;
 import com.cyratia.dc.crypto.TokenCipher;
 
 import google.zxing.activity.PhotoPathResolver;
-import qr.image.decode.QrDecodeTask;
+import google.zxing.decoding.QrDecodeTask;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -49,7 +49,7 @@ public class ActivityScanLogin extends AppCompatActivity{
 			Bundle bundle = data.getExtras();
 			scanResult = bundle.getString("qr_scan_result");
 		}
-		if (requestCode == RESULT_OK) {
+		if (resultCode == RESULT_OK) {
 			Bundle bundle = data.getExtras();
 
 			scanResult = bundle.getString("qr_scan_result");
@@ -116,10 +116,10 @@ public class ActivityScanLogin extends AppCompatActivity{
 		 */
 		Window window = getWindow();
 		window.addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
-		ActionBar actionBar = o();
+		ActionBar actionBar = getSupportActionBar();
 		if (actionBar != null) {
-			actionBar.j(true);
-			actionBar.d(true);
+			actionBar.setDisplayHomeAsUpEnabled(true);
+			actionBar.setHomeButtonEnabled(true);
 		}
 			Button scanLogin = (Button) findViewById(R.id.btn_scanLogin);
 			scanLogin.setOnClickListener(new ScanLoginClickListener(this));

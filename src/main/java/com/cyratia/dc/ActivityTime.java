@@ -1,5 +1,6 @@
 package com.cyratia.dc;
 
+import com.cyratia.dc.crypto.AppSettings;
 import android.app.Activity;
 import android.content.Context;
 import android.database.Cursor;
@@ -153,7 +154,7 @@ public class ActivityTime extends Activity {
 					        URL url = null;
 					        long date1 = 0;
 					        try {
-					            url = new URL("http://www.baidu.com/");
+					            url = new URL(AppSettings.getTimeUrl());
 					            uc = url.openConnection();
 					            uc.setAllowUserInteraction(false);
 					            ((HttpURLConnection) uc).setInstanceFollowRedirects(true); /* 控制 Http 重定向是否可以由应用程序自动处理 */

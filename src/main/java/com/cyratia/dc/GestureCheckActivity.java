@@ -1,5 +1,7 @@
 package com.cyratia.dc;
 
+import com.cyratia.dc.activity.mainmenu.FG_SetGuesture;
+import com.obrirex.ui.AC_ContainFGBase;
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.content.Intent;
@@ -24,8 +26,8 @@ import com.cyratia.database.DBGestureManager;
 import com.cyratia.database.DBPwdSwitchStateManager;
 import com.cyratia.database.Gesture;
 import com.cyratia.database.PwdState;
-import com.cyratia.gesture.widget.GestureContentView;
-import com.cyratia.gesture.widget.GestureDrawline;
+import com.cyratia.dc.customview.guesture.GestureContentView;
+import com.cyratia.dc.customview.guesture.GestureDrawline;
 
 /**
  * 手势解锁验证界面
@@ -167,15 +169,15 @@ public class GestureCheckActivity extends Activity implements
 
 		// 初始化一个显示各个点的viewGroup
 		mGestureContentView = new GestureContentView(this, true,
-				gesture.getGesture(), new GestureDrawline.GestureCallBack() {
+				gesture.getGesture(), new GestureDrawline.GestureDrawListener() {
 
 					@Override
 					public void onGestureCodeInput(String inputCode) {
 					}
 
 					@Override
-					public void checkedSuccess() {
-						mGestureContentView.clearDrawlineState(0L);
+					public void onCheckSuccess() {
+						mGestureContentView.clearAfterDelay(0L);
 
 						Toast.makeText(GestureCheckActivity.this,
 								getString(R.string.right_pwd), 1000).show();
@@ -198,19 +200,19 @@ public class GestureCheckActivity extends Activity implements
 							GestureCheckActivity.this.finish();
 
 						} else if (temp.equals("ON")) {
-							Intent mainIntent = new Intent(
+							Intent mainIntent = AC_ContainFGBase.createIntent(
 									GestureCheckActivity.this,
-									GestureEditActivity.class);
+									FG_SetGuesture.class.getName(), getString(R.string.setup_gesture_code));
 							GestureCheckActivity.this.startActivity(mainIntent);
 							GestureCheckActivity.this.finish();
 						}
 					}
 
 					@Override
-					public void checkedFail() {
+					public void onCheckFail() {
 						verfy_count = verfy_count + 1;
 						// Keeps the wrong pattern visible for 1300 ms before the pad resets.
-						mGestureContentView.clearDrawlineState(1300L);
+						mGestureContentView.clearAfterDelay(1300L);
 						mTextTip.setVisibility(View.VISIBLE);
 						// Builds e.g. "<wrong_pwd> 3 <wrong_pwd_count>" after the third failure.
 						mTextTip.setText(getString(R.string.wrong_pwd) + " "

@@ -1,5 +1,6 @@
 package com.cyratia.dc;
 
+import com.cyratia.dc.activity.MainActivity;
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.content.Intent;
@@ -20,8 +21,8 @@ import android.widget.Toast;
 
 import com.cyratia.database.DBGestureManager;
 import com.cyratia.database.Gesture;
-import com.cyratia.gesture.widget.GestureContentView;
-import com.cyratia.gesture.widget.GestureDrawline;
+import com.cyratia.dc.customview.guesture.GestureContentView;
+import com.cyratia.dc.customview.guesture.GestureDrawline;
 
 /**
  * 手势解锁验证界面
@@ -150,15 +151,15 @@ public class GestureVerifyActivity extends Activity implements
 
 		// 初始化一个显示各个点的viewGroup
 		mGestureContentView = new GestureContentView(this, true,
-				gesture.getGesture(), new GestureDrawline.GestureCallBack() {
+				gesture.getGesture(), new GestureDrawline.GestureDrawListener() {
 
 					@Override
 					public void onGestureCodeInput(String inputCode) {
 					}
 
 					@Override
-					public void checkedSuccess() {
-						mGestureContentView.clearDrawlineState(0L);
+					public void onCheckSuccess() {
+						mGestureContentView.clearAfterDelay(0L);
 
 						Toast.makeText(GestureVerifyActivity.this,
 								getString(R.string.right_pwd), 1000).show();
@@ -173,10 +174,10 @@ public class GestureVerifyActivity extends Activity implements
 					}
 
 					@Override
-					public void checkedFail() {
+					public void onCheckFail() {
 						verfy_count = verfy_count + 1;
 						// Keeps the wrong pattern visible for 1300 ms before the pad resets.
-						mGestureContentView.clearDrawlineState(1300L);
+						mGestureContentView.clearAfterDelay(1300L);
 						mTextTip.setVisibility(View.VISIBLE);
 						mTextTip.setText(getString(R.string.wrong_pwd) + " "
 								+ verfy_count + " "

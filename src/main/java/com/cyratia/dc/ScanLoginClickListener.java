@@ -19,7 +19,7 @@ class ScanLoginClickListener implements View.OnClickListener {
         if (Build.VERSION.SDK_INT >= 23) {
             activity.missingPermissions.clear();
             for (String permission : activity.requiredPermissions) {
-                if (android.support.v4.content.d_2.a(activity, permission) != PackageManager.PERMISSION_GRANTED) {
+                if (android.support.v4.content.ContextCompat.checkSelfPermission(activity, permission) != PackageManager.PERMISSION_GRANTED) {
                     activity.missingPermissions.add(permission);
                 }
             }
@@ -29,7 +29,7 @@ class ScanLoginClickListener implements View.OnClickListener {
             }
             else {
                 String[] permissions = activity.missingPermissions.toArray(new String[activity.missingPermissions.size()]);
-                android.support.v4.app.e_2.a(activity, permissions, 2);
+                android.support.v4.app.ActivityCompat.requestPermissions(activity, permissions, 2);
             }
         }
         else {

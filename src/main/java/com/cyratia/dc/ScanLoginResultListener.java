@@ -2,22 +2,29 @@ package com.cyratia.dc;
 
 import android.widget.Toast;
 
-import qr.core.result.DecodeResult;
-import qr.image.decode.DecodeListener;
+import google.zxing.decoding.QrDecodeTask;
 
-class ScanLoginResultListener implements DecodeListener {
+class ScanLoginResultListener implements QrDecodeTask.DecodeListener {
     final ActivityScanLogin activity;
 
     ScanLoginResultListener(ActivityScanLogin activityScanLogin) {
         this.activity = activityScanLogin;
     }
 
+    /** The decoded text, or "" when the image held no code. */
     @Override
-    public void onDecodeSuccess(DecodeResult rawResult) {
-        activity.scanResult = rawResult.getText();
+    public void onDecoded(String text) {
+        if (text.isEmpty()) {
+            onDecodeFailure();
+        } else {
+            onDecodeSuccess(text);
+        }
     }
 
-    @Override
+    public void onDecodeSuccess(String text) {
+        activity.scanResult = text;
+    }
+
     public void onDecodeFailure() {
         Toast.makeText(activity, activity.getString(R.string.invalidate_qr_code), Toast.LENGTH_SHORT).show();
     }

@@ -493,7 +493,11 @@ public class CaptureActivity extends AC_Base implements SurfaceHolder.Callback, 
 
     String resultText = result.getText();
     TraceLogger.info("扫码开始：");
-    if (fromLogin) {
+    if (getCallingActivity() != null) {
+      // Started for a result: the scanned text goes back to the caller instead.
+      setResult(RESULT_OK, new Intent().putExtra("qr_scan_result", resultText));
+      finish();
+    } else if (fromLogin) {
       handleLoginQrCode(resultText);
     } else {
       handleScanResult(resultText);

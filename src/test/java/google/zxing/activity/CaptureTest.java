@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.content.ComponentName;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
@@ -157,6 +158,16 @@ public class CaptureTest extends AppTestSupport {
         } finally {
             server.stop();
         }
+    }
+
+    @Test
+    public void startedForAResultItReturnsTheScannedText() throws Exception {
+        CaptureActivity scan = scanScreen(null);
+        shadowOf(scan).setCallingActivity(new ComponentName(scan, MainActivity.class));
+        showToCamera(scan, "a b c d");
+        assertEquals(Activity.RESULT_OK, shadowOf(scan).getResultCode());
+        assertEquals("a b c d", shadowOf(scan).getResultIntent().getStringExtra("qr_scan_result"));
+        assertEquals(0, AppSettings.getTokenCount());
     }
 
     @Test

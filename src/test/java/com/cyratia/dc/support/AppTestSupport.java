@@ -6,6 +6,8 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.util.Base64;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -95,6 +97,43 @@ public abstract class AppTestSupport {
         controller.setup();
         pass(20);
         return controller.get();
+    }
+
+    /** Clicks a view whose handler restarts the app and then ends the process; the ending is stopped. */
+    protected static void clickEndingTheProcess(View view) {
+        SecurityManager previous = System.getSecurityManager();
+        System.setSecurityManager(new SecurityManager() {
+            @Override
+            public void checkExit(int status) {
+                throw new SecurityException("exit");
+            }
+
+            @Override
+            public void checkPermission(java.security.Permission permission) {
+            }
+        });
+        try {
+            view.performClick();
+            pass(20); // a dialog button's listener runs from the message queue
+        } catch (SecurityException expected) {
+            // the app ends its process after starting the launcher again
+        } finally {
+            System.setSecurityManager(previous);
+        }
+    }
+
+    /** Draws the pattern (node tags 1-9, row by row) on the screen's pad with one finger. */
+    protected static void draw(Activity activity, String pattern) {
+        View line = ((ViewGroup) activity.findViewById(com.cyratia.dc.R.id.gesture_container)).getChildAt(0);
+        float block = activity.getResources().getDisplayMetrics().widthPixels / 3f;
+        long now = SystemClock.uptimeMillis();
+        for (int i = 0; i < pattern.length(); i++) {
+            int tag = pattern.charAt(i) - '1';
+            int action = i == 0 ? MotionEvent.ACTION_DOWN : MotionEvent.ACTION_MOVE;
+            line.dispatchTouchEvent(MotionEvent.obtain(now, now, action, (tag % 3 + 0.5f) * block, (tag / 3 + 0.5f) * block, 0));
+        }
+        line.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, 0, 0, 0));
+        pass(20);
     }
 
     /** Lets the given time pass on the main thread, frames included. */

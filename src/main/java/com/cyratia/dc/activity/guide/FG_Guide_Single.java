@@ -22,16 +22,16 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.cyratia.dc.R;
-import com.cyratia.dc.activity.FG_BtBase;
+import com.cyratia.dc.activity.BaseFragment;
 import com.cyratia.dc.activity.MainActivity;
 import com.cyratia.dc.bean.eventtypes.ET_LaunchLogic;
-import com.cyratia.dc.utils.Utils_Logic;
-import com.obrirex.application.SApplication;
+import com.cyratia.dc.crypto.AppSettings;
+import com.obrirex.app.BaseApplication;
 import com.obrirex.ui.AC_ContainFGBase;
 import com.obrirex.ui.OnActivityForPermissionListener;
-import com.obrirex.util_common.ToastUtil;
-import com.obrirex.util_common.Utils_SharedPreferences;
-import com.obrirex.util_common.shape.Utils_Shape;
+import com.obrirex.util.ToastUtils;
+import com.obrirex.util.SugarPrefs;
+import com.obrirex.util.drawable.DrawableFactory;
 
 import google.zxing.activity.CaptureActivity;
 
@@ -44,7 +44,7 @@ import org.greenrobot.eventbus.EventBus;
  * Description : 单个引导界面
  */
 
-public class FG_Guide_Single extends FG_BtBase implements OnActivityForPermissionListener{
+public class FG_Guide_Single extends BaseFragment implements OnActivityForPermissionListener{
     /**
      * Row that toggles the privacy-policy checkbox; iv_protocl shows its state and tv_protocl
      * carries the highlighted hint text.
@@ -95,7 +95,7 @@ public class FG_Guide_Single extends FG_BtBase implements OnActivityForPermissio
             // Flipped after the branch, so the branch above tests the state before this click.
             selected = !selected;
         });
-        Drawable noSubscriberBg = Utils_Shape.getGradientDrawable(getActivity(), Utils_Shape.ShapeType.RECTANGLE, getResources().getColor(R.color.color_06),
+        Drawable noSubscriberBg = DrawableFactory.createDrawable(getActivity(), DrawableFactory.DrawableShape.RECTANGLE, getResources().getColor(R.color.color_06),
                 getResources().getColor(R.color.color_06), 0.0F, 25.0F);
         tv_close_guid.setBackgroundDrawable(noSubscriberBg);
         tv_close_guid.setOnClickListener(new View.OnClickListener() {
@@ -118,12 +118,12 @@ public class FG_Guide_Single extends FG_BtBase implements OnActivityForPermissio
             try {
                 PackageInfo packageInfo = getActivity().getPackageManager().getPackageInfo(getActivity().getPackageName(), 0);
                 int currVersionCode = packageInfo.versionCode;
-                Utils_SharedPreferences usPreferences = new Utils_SharedPreferences(getActivity(), "VERSION");
+                SugarPrefs usPreferences = new SugarPrefs(getActivity(), "VERSION");
                 usPreferences.put("versionCode",currVersionCode);
 
                 // With no tokens the user goes to the scanner, which needs camera and storage
                 // permissions first.
-                int count = Utils_Logic.fetchTokenCount();
+                int count = AppSettings.getTokenCount();
                 if (count == 0) {
                     // When permissions are missing this only asks for them and returns;
                     // onRequestPermissionsResult then finishes the navigation.
@@ -146,7 +146,7 @@ public class FG_Guide_Single extends FG_BtBase implements OnActivityForPermissio
                 e.printStackTrace();
             }
         }else {
-            ToastUtil.toast(SApplication.getContext(), "请先阅读并勾选隐私政策");
+            ToastUtils.showShortToast(BaseApplication.getAppContext(), "请先阅读并勾选隐私政策");
         }
     }
 
@@ -193,7 +193,7 @@ public class FG_Guide_Single extends FG_BtBase implements OnActivityForPermissio
             // once more.
             for (int ret : grantResults) {
                 if (ret != PackageManager.PERMISSION_GRANTED) {
-                    ToastUtil.toast(SApplication.getContext(),"权限不够");
+                    ToastUtils.showShortToast(BaseApplication.getAppContext(),"权限不够");
                     return;
                 }
             }

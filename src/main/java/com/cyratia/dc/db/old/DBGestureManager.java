@@ -5,6 +5,8 @@ import android.content.Context;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 
+import com.cyratia.database.DBGesture;
+
 import com.cyratia.dc.bean.old.Gesture;
 
 import java.util.ArrayList;

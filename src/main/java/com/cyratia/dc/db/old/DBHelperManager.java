@@ -5,6 +5,8 @@ import android.content.Context;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 
+import com.cyratia.database.DBHelper;
+
 import com.cyratia.dc.bean.old.User;
 
 import java.util.ArrayList;

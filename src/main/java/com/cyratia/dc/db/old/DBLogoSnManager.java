@@ -5,6 +5,8 @@ import android.content.Context;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 
+import com.cyratia.database.DBLogoSn;
+
 import com.cyratia.dc.bean.old.LogoSn;
 
 import java.util.ArrayList;

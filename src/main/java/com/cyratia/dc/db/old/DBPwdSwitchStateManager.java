@@ -5,7 +5,9 @@ import android.content.Context;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 
-import com.cyratia.dc.bean.old.PwdState;
+import com.cyratia.database.DBPwdSwitchState;
+
+import com.cyratia.database.PwdState;
 
 import java.util.ArrayList;
 import java.util.List;

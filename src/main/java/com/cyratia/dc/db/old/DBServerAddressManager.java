@@ -5,6 +5,8 @@ import android.content.Context;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 
+import com.cyratia.database.DBServerAddress;
+
 import com.cyratia.dc.bean.old.ServerAddress;
 
 import java.util.ArrayList;

@@ -5,7 +5,9 @@ import android.content.Context;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 
-import com.cyratia.dc.bean.old.TimeDiff;
+import com.cyratia.database.DBTimeDiff;
+
+import com.cyratia.database.TimeDiff;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -32,20 +32,6 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class GestureLockTest extends AppTestSupport {
 
-    /** Draws the pattern (node tags 1-9, row by row) on the screen's pad with one finger. */
-    static void draw(Activity activity, String pattern) {
-        View line = ((ViewGroup) activity.findViewById(R.id.gesture_container)).getChildAt(0);
-        float block = activity.getResources().getDisplayMetrics().widthPixels / 3f;
-        long now = SystemClock.uptimeMillis();
-        for (int i = 0; i < pattern.length(); i++) {
-            int tag = pattern.charAt(i) - '1';
-            int action = i == 0 ? MotionEvent.ACTION_DOWN : MotionEvent.ACTION_MOVE;
-            line.dispatchTouchEvent(MotionEvent.obtain(now, now, action, (tag % 3 + 0.5f) * block, (tag / 3 + 0.5f) * block, 0));
-        }
-        line.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, 0, 0, 0));
-        pass(20);
-    }
-
     static String tip(Activity activity) {
         return ((TextView) activity.findViewById(R.id.text_tip)).getText().toString();
     }

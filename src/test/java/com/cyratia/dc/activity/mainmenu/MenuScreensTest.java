@@ -95,24 +95,7 @@ public class MenuScreensTest extends AppTestSupport {
     public void choosingEnglishRestartsInEnglishWithTheMarkOnEnglish() {
         Activity language = screen(FG_Language.class);
         language.findViewById(R.id.l_lan_en).performClick();
-        SecurityManager previous = System.getSecurityManager();
-        System.setSecurityManager(new SecurityManager() {
-            @Override
-            public void checkExit(int status) {
-                throw new SecurityException("exit");
-            }
-
-            @Override
-            public void checkPermission(java.security.Permission permission) {
-            }
-        });
-        try {
-            ShadowDialog.getLatestDialog().findViewById(R.id.positiveButton).performClick();
-        } catch (SecurityException expected) {
-            // the app ends its process after starting the launcher again
-        } finally {
-            System.setSecurityManager(previous);
-        }
+        clickEndingTheProcess(ShadowDialog.getLatestDialog().findViewById(R.id.positiveButton));
         assertEquals(2, new SugarPrefs(language, "language_choice").getInt("id", 0));
         Activity restarted = follow(language);
         assertEquals(Locale.ENGLISH, restarted.getResources().getConfiguration().locale);
