@@ -2,35 +2,12 @@ package com.cyratia.dc.activity.message;
 
 import android.content.Context;
 
-import com.cyratia.dc.R;
-import com.cyratia.dc.bean.eventtypes.ET_MainLogic;
-import com.obrirex.app.BaseApplication;
-import com.obrirex.net.BaseSubscriber;
-import com.obrirex.net.model.ErrorResponse;
-import com.obrirex.util.ToastUtils;
-
-import org.greenrobot.eventbus.EventBus;
-
 /**
- * Result of sending the answer to a login request: success closes the screen.
+ * Result of sending a denial: handled as an approval's result is.
  */
-class HandleAuthCancelSubscriber extends BaseSubscriber {
-    final FG_Handle_Code_Auth auth;
+class HandleAuthCancelSubscriber extends HandleAuthLoginSubscriber {
 
     HandleAuthCancelSubscriber(FG_Handle_Code_Auth auth, Context context, boolean showHud) {
-        super(context, showHud);
-        this.auth = auth;
-    }
-
-    @Override
-    protected void onSuccess(Object result) {
-        ToastUtils.showShortToast(BaseApplication.getAppContext(), auth.getResources().getString(R.string.pwd_set_succeed));
-        EventBus.getDefault().post(new ET_MainLogic(ET_MainLogic.TASKID_FORWARD_TO_HOME));
-        auth.finishPage();
-    }
-
-    @Override
-    protected void onFailure(ErrorResponse error) {
-        ToastUtils.showShortToast(BaseApplication.getAppContext(), error.getMessage());
+        super(auth, context, showHud);
     }
 }

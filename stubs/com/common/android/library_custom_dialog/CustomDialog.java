@@ -13,8 +13,9 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 /**
- * The dialog DialogHelper builds: an optional icon and title, a message or a custom view, and up
- * to two buttons. Only one is open at a time: reset() closes the last one created.
+ * Stand-in for the maker's custom-dialog library, which no registry serves: the dialog
+ * DialogHelper builds, with only the members it calls. An optional icon and title, a message or a
+ * custom view, and up to two buttons; only one is open at a time: reset() closes the last one.
  */
 public class CustomDialog extends Dialog {
     private static CustomDialog current;
