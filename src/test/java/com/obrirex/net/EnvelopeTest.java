@@ -1,6 +1,8 @@
 package com.obrirex.net;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
@@ -12,6 +14,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import rx.subjects.PublishSubject;
 import stubserver.AppServerStub;
@@ -43,5 +46,24 @@ public class EnvelopeTest {
         server.stop();
         assertEquals("404", failure[0].getCode());
         assertEquals("no such path", failure[0].getMessage());
+    }
+
+    @Test
+    public void aFailingSuccessHandlerStillClosesTheLoadingDialog() {
+        android.app.Activity activity = org.robolectric.Robolectric.buildActivity(android.app.Activity.class).setup().get();
+        BaseSubscriber<Object> subscriber = new BaseSubscriber<Object>(activity, true) {
+            @Override
+            protected void onSuccess(Object o) {
+                throw new NullPointerException("an answer without its list");
+            }
+
+            @Override
+            protected void onFailure(ErrorResponse errorResponse) {
+            }
+        };
+        subscriber.showLoading(activity);
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        subscriber.onNext(new Object());
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 }
