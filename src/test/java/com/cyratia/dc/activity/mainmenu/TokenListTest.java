@@ -57,7 +57,12 @@ public class TokenListTest extends AppTestSupport {
     }
 
     @Test
-    public void startShowsEveryTokenWithItsCurrentCodeAndRefreshesWhenThePeriodTurns() {
+    public void startShowsEveryTokenWithItsCurrentCodeAndRefreshesWhenThePeriodTurns() throws InterruptedException {
+        // The codes are compared a few real seconds apart, so none of that may cross a 30 s turn.
+        long second = System.currentTimeMillis() / 1000 % 30;
+        if (second > 22) {
+            Thread.sleep((31 - second) * 1000);
+        }
         storeThree();
         Activity activity = startApp();
         assertTrue(activity instanceof MainActivity);
