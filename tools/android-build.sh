@@ -9,7 +9,7 @@ base=$(pwd)
 target="$base/target"
 mkdir -p "$target/classes" "$target/test-classes/com/android/tools" "$target/generated-sources/r" "$target/aar-x"
 res_args=()
-packages="com.obrirex:com.common.android.library_autoscrollview"
+packages="com.obrirex"
 for aar in "$target"/aar/*.aar; do
   name=$(basename "$aar" .aar)
   dir="$target/aar-x/$name"
