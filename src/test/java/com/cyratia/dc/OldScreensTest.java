@@ -45,13 +45,6 @@ public class OldScreensTest extends AppTestSupport {
     static final String KEY_B = "Yw*M3^6JpV%0U@qk";
     static final String HEX = "3132333435363738393031323334353637383930";
 
-    private static void await(java.util.function.BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
-            Thread.sleep(25);
-            pass(50);
-        }
-    }
-
     private static String text(Activity activity, int id) {
         return ((TextView) activity.findViewById(id)).getText().toString();
     }

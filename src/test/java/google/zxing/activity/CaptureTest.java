@@ -150,10 +150,7 @@ public class CaptureTest extends AppTestSupport {
             assertEquals("uuid-42", next.getBundleExtra(AC_ContainFGBase.EXTRA_BUNDLE).getString("UUID"));
             Activity approval = follow(login);
             approval.findViewById(R.id.auth).performClick();
-            for (int i = 0; i < 200 && !"OK".equals(ShadowToast.getTextOfLatestToast()); i++) {
-                Thread.sleep(25);
-                pass(50);
-            }
+            await(() -> "OK".equals(ShadowToast.getTextOfLatestToast()));
             assertEquals("OK", ShadowToast.getTextOfLatestToast());
         } finally {
             server.stop();

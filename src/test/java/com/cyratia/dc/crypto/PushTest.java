@@ -86,10 +86,7 @@ public class PushTest extends AppTestSupport {
     }
 
     private JsonObject awaitRecord() throws InterruptedException {
-        for (int i = 0; i < 200 && server.pushRecords.isEmpty(); i++) {
-            Thread.sleep(25);
-            pass(50);
-        }
+        await(() -> !server.pushRecords.isEmpty());
         return server.pushRecords.get(0);
     }
 
@@ -109,20 +106,14 @@ public class PushTest extends AppTestSupport {
         Activity handle = opened(FG_Handle_Code_Auth.class);
         assertEquals("userT1", ((TextView) handle.findViewById(R.id.tv_username)).getText().toString());
         ImageView logo = (ImageView) handle.findViewById(R.id.iv_comangy_logo);
-        for (int i = 0; i < 200 && logo.getDrawable() == null; i++) {
-            Thread.sleep(25);
-            pass(50);
-        }
+        await(() -> logo.getDrawable() != null);
         assertNotNull(logo.getDrawable());
 
         handle.findViewById(R.id.tv_login_auth).performClick();
         JsonObject record = awaitRecord();
         assertEquals("key-1", record.get("a").getAsString());
         assertEquals("1", record.get("d").getAsString());
-        for (int i = 0; i < 200 && !handle.isFinishing(); i++) {
-            Thread.sleep(25);
-            pass(50);
-        }
+        await(() -> handle.isFinishing());
         assertTrue(handle.isFinishing());
     }
 

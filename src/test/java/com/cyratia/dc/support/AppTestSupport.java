@@ -33,6 +33,7 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.function.BooleanSupplier;
 
 import javax.crypto.Cipher;
 import javax.crypto.Mac;
@@ -134,6 +135,14 @@ public abstract class AppTestSupport {
         }
         line.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, 0, 0, 0));
         pass(20);
+    }
+
+    /** Waits (up to a minute) for work on other threads, letting the main thread run meanwhile. */
+    protected static void await(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 2400 && !done.getAsBoolean(); i++) {
+            Thread.sleep(25);
+            pass(50);
+        }
     }
 
     /** Lets the given time pass on the main thread, frames included. */

@@ -50,10 +50,7 @@ public class ActivateTest extends AppTestSupport {
     }
 
     private static String awaitToast(String expected) throws InterruptedException {
-        for (int i = 0; i < 200 && !expected.equals(ShadowToast.getTextOfLatestToast()); i++) {
-            Thread.sleep(25);
-            pass(50);
-        }
+        await(() -> expected.equals(ShadowToast.getTextOfLatestToast()));
         return ShadowToast.getTextOfLatestToast();
     }
 
@@ -64,10 +61,7 @@ public class ActivateTest extends AppTestSupport {
         type(activate, R.id.et_account_code, "A1001");
         type(activate, R.id.et_account_word, "open-sesame");
         activate.findViewById(R.id.tv_activate).performClick();
-        for (int i = 0; i < 200 && AppSettings.getTokenCount() == 0; i++) {
-            Thread.sleep(25);
-            pass(50);
-        }
+        await(() -> AppSettings.getTokenCount() > 0);
         BN_NumToken token = AppSettings.getDefaultToken();
         assertEquals("A1001", token.getUserName());
         assertEquals("SN-A1001", token.getServiceNo());

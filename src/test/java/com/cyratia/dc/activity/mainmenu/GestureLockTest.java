@@ -81,10 +81,7 @@ public class GestureLockTest extends AppTestSupport {
         View pad = verify.findViewById(R.id.gesture_container);
         assertEquals(View.INVISIBLE, pad.getVisibility());
         assertEquals(View.VISIBLE, verify.findViewById(R.id.timecount).getVisibility());
-        for (int i = 0; i < 400 && pad.getVisibility() != View.VISIBLE; i++) {
-            Thread.sleep(100);
-            pass(100);
-        }
+        await(() -> pad.getVisibility() == View.VISIBLE);
         assertEquals(View.VISIBLE, pad.getVisibility());
         Thread.sleep(1100); // the countdown thread's last tick
         pass(100);

@@ -113,10 +113,7 @@ public class MenuScreensTest extends AppTestSupport {
             Activity time = screen(FG_TimeCheck.class);
             FG_TimeCheck check = (FG_TimeCheck) ((AC_ContainFGBase) time).getSupportFragmentManager().getFragments().get(0);
             // The saved offset (-1) is shown until the server's Date header gives one (0 or more).
-            for (int i = 0; i < 100 && check.timeOffset < 0; i++) {
-                Thread.sleep(50);
-                pass(50);
-            }
+            await(() -> check.timeOffset >= 0);
             assertTrue(check.timeOffset >= 0);
             assertTrue(text(time, R.id.txt_standardtime).matches("\\d{4}/\\d\\d/\\d\\d \\d\\d:\\d\\d:\\d\\d"));
         } finally {
@@ -126,10 +123,7 @@ public class MenuScreensTest extends AppTestSupport {
         shadowOf(connectivity).setActiveNetworkInfo(null);
         Activity offline = screen(FG_TimeCheck.class);
         assertEquals(offline.getString(R.string.online_time_check), ShadowToast.getTextOfLatestToast());
-        for (int i = 0; i < 100 && text(offline, R.id.txt_standardtime).isEmpty(); i++) {
-            Thread.sleep(50);
-            pass(50);
-        }
+        await(() -> !text(offline, R.id.txt_standardtime).isEmpty());
         assertEquals(offline.getString(R.string.cant_get_online_time), text(offline, R.id.txt_standardtime));
     }
 

@@ -44,10 +44,7 @@ public class ServerJobsTest extends AppTestSupport {
 
     /** Waits for the server's answer, letting the main thread run, until a toast shows. */
     static String awaitToast() throws InterruptedException {
-        for (int i = 0; i < 200 && ShadowToast.getTextOfLatestToast() == null; i++) {
-            Thread.sleep(25);
-            pass(50);
-        }
+        await(() -> ShadowToast.getTextOfLatestToast() != null);
         return ShadowToast.getTextOfLatestToast();
     }
 
@@ -86,10 +83,7 @@ public class ServerJobsTest extends AppTestSupport {
         ListView list = (ListView) startApp().findViewById(R.id.lv_mytoken);
         list.getOnItemLongClickListener().onItemLongClick(list, list.getChildAt(1), 1, 1);
         ShadowDialog.getLatestDialog().findViewById(R.id.positiveButton).performClick();
-        for (int i = 0; i < 200 && server.pushClients.containsKey("reg-7"); i++) {
-            Thread.sleep(25);
-            pass(50);
-        }
+        await(() -> !server.pushClients.containsKey("reg-7"));
         assertFalse(server.pushClients.containsKey("reg-7"));
     }
 
