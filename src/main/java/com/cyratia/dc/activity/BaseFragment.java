@@ -40,7 +40,6 @@ public class BaseFragment extends Fragment {
     public SugarPrefs sugarPrefs;
     protected LinearLayout rightLayout;
     private Unbinder unbinder;
-    private boolean eventBusEnabled;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -96,7 +95,6 @@ public class BaseFragment extends Fragment {
     }
 
     protected void setEventBusEnabled(boolean enabled) {
-        eventBusEnabled = enabled;
         if (enabled && !EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().register(this);
         }
@@ -156,7 +154,7 @@ public class BaseFragment extends Fragment {
     @Override
     public void onDestroy() {
         lifecycleSubject.onNext(LifecycleEvent.DESTROY);
-        if (eventBusEnabled) {
+        if (EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().unregister(this);
         }
         super.onDestroy();
