@@ -51,16 +51,12 @@ public class OldScreensTest extends AppTestSupport {
 
     @Test
     public void timeShowsTheLocalAndTheServersTime() throws Exception {
-        AppServerStub server = new AppServerStub().start();
-        try {
-            AppSettings.getPrefs().put("TIME_URL", "http://127.0.0.1:8089/");
-            Activity time = start(ActivityTime.class, null);
-            await(() -> text(time, R.id.txt_standardtime).matches(".*\\d\\d:\\d\\d:\\d\\d.*"));
-            assertTrue(text(time, R.id.txt_standardtime).matches(".*\\d\\d:\\d\\d:\\d\\d.*"));
-            assertTrue(text(time, R.id.txt_localtime).matches(".*\\d\\d:\\d\\d:\\d\\d.*"));
-        } finally {
-            server.stop();
-        }
+        startServer();
+        AppSettings.getPrefs().put("TIME_URL", "http://127.0.0.1:8089/");
+        Activity time = start(ActivityTime.class, null);
+        await(() -> text(time, R.id.txt_standardtime).matches(".*\\d\\d:\\d\\d:\\d\\d.*"));
+        assertTrue(text(time, R.id.txt_standardtime).matches(".*\\d\\d:\\d\\d:\\d\\d.*"));
+        assertTrue(text(time, R.id.txt_localtime).matches(".*\\d\\d:\\d\\d:\\d\\d.*"));
     }
 
     @Test
@@ -118,18 +114,14 @@ public class OldScreensTest extends AppTestSupport {
         assertEquals(ActivityScanAuth.class.getName(), auth.getComponent().getClassName());
         assertEquals("uuid-7", ((HashMap<?, ?>) auth.getSerializableExtra("params")).get("UUID"));
 
-        AppServerStub server = new AppServerStub().start();
-        try {
-            server.addToken("olduser", HEX);
-            new SugarPrefs(login, "data").put("userName", "olduser");
-            new DBHelperManager(login).add(new User("L1", encrypt(KEY_A, KEY_B, HEX), "S1"));
-            Activity scanAuth = start(ActivityScanAuth.class, auth);
-            scanAuth.findViewById(R.id.btn_scanAuth).performClick();
-            await(() -> ShadowToast.getTextOfLatestToast() != null);
-            assertEquals("OK", ShadowToast.getTextOfLatestToast());
-        } finally {
-            server.stop();
-        }
+        AppServerStub server = startServer();
+        server.addToken("olduser", HEX);
+        new SugarPrefs(login, "data").put("userName", "olduser");
+        new DBHelperManager(login).add(new User("L1", encrypt(KEY_A, KEY_B, HEX), "S1"));
+        Activity scanAuth = start(ActivityScanAuth.class, auth);
+        scanAuth.findViewById(R.id.btn_scanAuth).performClick();
+        await(() -> ShadowToast.getTextOfLatestToast() != null);
+        assertEquals("OK", ShadowToast.getTextOfLatestToast());
     }
 
     @Test

@@ -132,29 +132,25 @@ public class CaptureTest extends AppTestSupport {
 
     @Test
     public void loginModeOpensTheApprovalScreenWhichReachesTheServer() throws Exception {
-        AppServerStub server = new AppServerStub().start();
-        try {
-            server.addToken("userB2", HEX);
-            store(token("B2", "1", "60", encrypt("", "", HEX)));
-            Intent intent = new Intent().putExtras(CaptureActivity.buildFromLoginExtras(true));
-            CaptureActivity wrong = scanScreen(intent);
-            showToCamera(wrong, "only three fields");
-            assertEquals(wrong.getString(R.string.invalidate_qr_code), ShadowToast.getTextOfLatestToast());
+        AppServerStub server = startServer();
+        server.addToken("userB2", HEX);
+        store(token("B2", "1", "60", encrypt("", "", HEX)));
+        Intent intent = new Intent().putExtras(CaptureActivity.buildFromLoginExtras(true));
+        CaptureActivity wrong = scanScreen(intent);
+        showToCamera(wrong, "only three fields");
+        assertEquals(wrong.getString(R.string.invalidate_qr_code), ShadowToast.getTextOfLatestToast());
 
-            CaptureActivity login = scanScreen(intent);
-            assertEquals(login.getString(R.string.nav_scan), login.titleView.getText().toString());
-            showToCamera(login, encrypt(K, IV, "JSHS") + " " + expiry(3600000) + " uuid-42 "
-                    + encrypt(K, IV, "http://127.0.0.1:8089/"));
-            Intent next = shadowOf(login).peekNextStartedActivity();
-            assertEquals(FG_ScanLoginAuth.class.getName(), next.getStringExtra(AC_ContainFGBase.EXTRA_FRAGMENT));
-            assertEquals("uuid-42", next.getBundleExtra(AC_ContainFGBase.EXTRA_BUNDLE).getString("UUID"));
-            Activity approval = follow(login);
-            approval.findViewById(R.id.auth).performClick();
-            await(() -> "OK".equals(ShadowToast.getTextOfLatestToast()));
-            assertEquals("OK", ShadowToast.getTextOfLatestToast());
-        } finally {
-            server.stop();
-        }
+        CaptureActivity login = scanScreen(intent);
+        assertEquals(login.getString(R.string.nav_scan), login.titleView.getText().toString());
+        showToCamera(login, encrypt(K, IV, "JSHS") + " " + expiry(3600000) + " uuid-42 "
+                + encrypt(K, IV, "http://127.0.0.1:8089/"));
+        Intent next = shadowOf(login).peekNextStartedActivity();
+        assertEquals(FG_ScanLoginAuth.class.getName(), next.getStringExtra(AC_ContainFGBase.EXTRA_FRAGMENT));
+        assertEquals("uuid-42", next.getBundleExtra(AC_ContainFGBase.EXTRA_BUNDLE).getString("UUID"));
+        Activity approval = follow(login);
+        approval.findViewById(R.id.auth).performClick();
+        await(() -> "OK".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("OK", ShadowToast.getTextOfLatestToast());
     }
 
     @Test

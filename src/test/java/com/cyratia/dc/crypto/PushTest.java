@@ -27,7 +27,6 @@ import com.google.gson.JsonObject;
 import com.obrirex.ui.AC_ContainFGBase;
 import com.obrirex.util.SugarPrefs;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -51,15 +50,10 @@ public class PushTest extends AppTestSupport {
     Application app;
 
     @Before
-    public void startServer() throws Exception {
-        server = new AppServerStub().start();
+    public void serveApp() throws Exception {
+        server = startServer();
         app = RuntimeEnvironment.getApplication();
         AppSettings.getPrefs().put("BASE_IMG_URL_FLAG", "http://127.0.0.1:8089/");
-    }
-
-    @After
-    public void stopServer() {
-        server.stop();
     }
 
     private void push(String authType, boolean flagMsg) {

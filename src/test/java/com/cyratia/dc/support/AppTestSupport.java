@@ -27,6 +27,7 @@ import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
+import java.io.IOException;
 import java.nio.ByteBuffer;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
@@ -40,6 +41,8 @@ import javax.crypto.Mac;
 import javax.crypto.spec.IvParameterSpec;
 import javax.crypto.spec.SecretKeySpec;
 
+import stubserver.AppServerStub;
+
 /**
  * Starts the app as a user does and follows the screens it opens; frames run only when a test
  * lets time pass, since the token countdown animates for ever; the scan screen's beep plays as an
@@ -48,6 +51,7 @@ import javax.crypto.spec.SecretKeySpec;
  */
 public abstract class AppTestSupport {
     private final List<ActivityController<?>> started = new ArrayList<>();
+    private AppServerStub server;
 
     @Before
     public void pauseFrames() {
@@ -70,6 +74,15 @@ public abstract class AppTestSupport {
             }
         }
         pass(50);
+        if (server != null) {
+            server.stop();
+        }
+    }
+
+    /** Starts the server stand-in; it stops when the test ends. */
+    protected AppServerStub startServer() throws IOException {
+        server = new AppServerStub().start();
+        return server;
     }
 
     /** Starts the launcher and each screen it goes on to; returns the last one. */

@@ -15,7 +15,6 @@ import com.cyratia.dc.crypto.AppSettings;
 import com.cyratia.dc.support.AppTestSupport;
 import com.obrirex.ui.AC_ContainFGBase;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -30,13 +29,8 @@ public class ActivateTest extends AppTestSupport {
     AppServerStub server;
 
     @Before
-    public void startServer() throws Exception {
-        server = new AppServerStub().start();
-    }
-
-    @After
-    public void stopServer() {
-        server.stop();
+    public void serveApp() throws Exception {
+        server = startServer();
     }
 
     /** The scan screen's row, then the screen it opens. */

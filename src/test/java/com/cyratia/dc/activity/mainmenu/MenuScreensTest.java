@@ -36,7 +36,6 @@ import google.zxing.activity.CaptureActivity;
 
 import java.util.Locale;
 
-import stubserver.AppServerStub;
 
 @RunWith(RobolectricTestRunner.class)
 public class MenuScreensTest extends AppTestSupport {
@@ -106,19 +105,15 @@ public class MenuScreensTest extends AppTestSupport {
 
     @Test
     public void theTimeCheckShowsTheServersTimeAndSaysSoWithoutNetwork() throws Exception {
-        AppServerStub server = new AppServerStub().start();
-        try {
-            AppSettings.getPrefs().put("TIME_URL", "http://127.0.0.1:8089/");
-            AppSettings.setServerTime(-1L);
-            Activity time = screen(FG_TimeCheck.class);
-            FG_TimeCheck check = (FG_TimeCheck) ((AC_ContainFGBase) time).getSupportFragmentManager().getFragments().get(0);
-            // The saved offset (-1) is shown until the server's Date header gives one (0 or more).
-            await(() -> check.timeOffset >= 0);
-            assertTrue(check.timeOffset >= 0);
-            assertTrue(text(time, R.id.txt_standardtime).matches("\\d{4}/\\d\\d/\\d\\d \\d\\d:\\d\\d:\\d\\d"));
-        } finally {
-            server.stop();
-        }
+        startServer();
+        AppSettings.getPrefs().put("TIME_URL", "http://127.0.0.1:8089/");
+        AppSettings.setServerTime(-1L);
+        Activity time = screen(FG_TimeCheck.class);
+        FG_TimeCheck check = (FG_TimeCheck) ((AC_ContainFGBase) time).getSupportFragmentManager().getFragments().get(0);
+        // The saved offset (-1) is shown until the server's Date header gives one (0 or more).
+        await(() -> check.timeOffset >= 0);
+        assertTrue(check.timeOffset >= 0);
+        assertTrue(text(time, R.id.txt_standardtime).matches("\\d{4}/\\d\\d/\\d\\d \\d\\d:\\d\\d:\\d\\d"));
         ConnectivityManager connectivity = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
         shadowOf(connectivity).setActiveNetworkInfo(null);
         Activity offline = screen(FG_TimeCheck.class);

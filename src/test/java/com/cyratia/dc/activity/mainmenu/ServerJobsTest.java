@@ -15,7 +15,6 @@ import com.google.gson.JsonObject;
 import com.obrirex.ui.AC_ContainFGBase;
 import com.obrirex.util.SugarPrefs;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -33,13 +32,8 @@ public class ServerJobsTest extends AppTestSupport {
     AppServerStub server;
 
     @Before
-    public void startServer() throws Exception {
-        server = new AppServerStub().start();
-    }
-
-    @After
-    public void stopServer() {
-        server.stop();
+    public void serveApp() throws Exception {
+        server = startServer();
     }
 
     /** Waits for the server's answer, letting the main thread run, until a toast shows. */
