@@ -2,6 +2,7 @@ package google.zxing.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,6 +12,7 @@ import android.content.ComponentName;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.cyratia.dc.R;
@@ -164,12 +166,17 @@ public class CaptureTest extends AppTestSupport {
     }
 
     @Test
-    public void reactiveModeShowsItsTitleAndAddsATokenTheSameWay() throws Exception {
+    public void reactiveModeShowsItsTitleAndAddsATokenToTheOpenMainScreen() throws Exception {
         store(token("B2", "1", "60", encrypt("", "", HEX)));
-        CaptureActivity reactive = scanScreen(new Intent().putExtras(CaptureActivity.buildReactiveExtras(true)));
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        Activity main = startApp();
+        main.findViewById(R.id.reactivateBtnLayout).performClick();
+        CaptureActivity reactive = (CaptureActivity) follow(main);
         assertEquals(reactive.getString(R.string.reactivate), reactive.titleView.getText().toString());
         pickFromAlbum(reactive, serverPayload("JSHS", 3600000));
         assertEquals(2, AppSettings.getTokenCount());
         assertNull(ShadowToast.getTextOfLatestToast());
+        assertSame(main, follow(reactive));
+        assertEquals(2, ((ListView) main.findViewById(R.id.lv_mytoken)).getAdapter().getCount());
     }
 }

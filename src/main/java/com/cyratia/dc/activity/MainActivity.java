@@ -1,5 +1,6 @@
 package com.cyratia.dc.activity;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.widget.DrawerLayout;
@@ -37,6 +38,13 @@ public class MainActivity extends AC_Base {
             switchContent(new FG_My_Token());
             getSupportFragmentManager().beginTransaction().replace(R.id.menu_frame, new LeftSlidingMenuFragment()).commitAllowingStateLoss();
         }
+    }
+
+    /** Opened again (it is the task's one main screen): tokens may have been added meanwhile. */
+    @Override
+    protected void onNewIntent(Intent intent) {
+        super.onNewIntent(intent);
+        switchContent(new FG_My_Token());
     }
 
     public void switchContent(Fragment fragment) {

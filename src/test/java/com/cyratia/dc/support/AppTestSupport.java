@@ -4,6 +4,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.PackageManager;
 import android.os.Looper;
 import android.util.Base64;
 import android.os.SystemClock;
@@ -96,6 +98,18 @@ public abstract class AppTestSupport {
             if (next.getComponent() == null) {
                 continue; // a permission request or a picker of the system
             }
+            if ((next.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0) {
+                for (ActivityController<?> controller : started) {
+                    controller.get().finish(); // the task's screens go
+                }
+            }
+            ActivityController<?> open = openSingleTask(next);
+            if (open != null) {
+                open.newIntent(next);
+                pass(20);
+                activity = open.get();
+                continue;
+            }
             try {
                 activity = start(Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next);
             } catch (ClassNotFoundException e) {
@@ -105,12 +119,39 @@ public abstract class AppTestSupport {
         return activity;
     }
 
+    /** The open screen that the system hands the intent to, as its manifest asks (launchMode singleTask). */
+    private ActivityController<?> openSingleTask(Intent next) {
+        try {
+            ActivityInfo info = RuntimeEnvironment.getApplication().getPackageManager().getActivityInfo(next.getComponent(), 0);
+            for (ActivityController<?> controller : started) {
+                Activity open = controller.get();
+                if (info.launchMode == ActivityInfo.LAUNCH_SINGLE_TASK && open.getClass().getName().equals(info.name)
+                        && !open.isFinishing() && !open.isDestroyed()) {
+                    return controller;
+                }
+            }
+            return null;
+        } catch (PackageManager.NameNotFoundException e) {
+            throw new AssertionError(e);
+        }
+    }
+
     protected <T extends Activity> T start(Class<T> type, Intent intent) {
         ActivityController<T> controller = intent == null ? Robolectric.buildActivity(type) : Robolectric.buildActivity(type, intent);
         started.add(controller);
         controller.setup();
         pass(20);
         return controller.get();
+    }
+
+    /** Presses back; a screen that closes on it is taken down as the system does. */
+    protected void back(Activity activity) {
+        activity.onBackPressed();
+        for (ActivityController<?> controller : started) {
+            if (controller.get() == activity && activity.isFinishing()) {
+                controller.pause().stop().destroy();
+            }
+        }
     }
 
     /** Clicks a view whose handler restarts the app and then ends the process; the ending is stopped. */

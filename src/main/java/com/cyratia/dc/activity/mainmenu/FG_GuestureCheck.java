@@ -90,6 +90,10 @@ public class FG_GuestureCheck extends BaseFragment {
      * shown again. countdown and errorCount are not reset here.
      */
     final void tickCountdown() {
+        if (this.textViewTimeCount == null) { // the screen is gone: the countdown ends
+            countdown = -1;
+            return;
+        }
         this.textViewTimeCount.setText(countdown + "");
         countdown -= 1;
         if (countdown < 0) {

@@ -79,6 +79,10 @@ public class FG_GuestureVerfity extends BaseFragment {
     }
 
     final void updateCountdown() {
+        if (textViewTimeCount == null) { // the screen is gone: the countdown ends
+            countdownSeconds = -1;
+            return;
+        }
         textViewTimeCount.setText(countdownSeconds + "");
         countdownSeconds--;
 

@@ -91,6 +91,24 @@ public class GestureLockTest extends AppTestSupport {
     }
 
     @Test
+    public void leavingALockoutEndsItsCountdownQuietly() throws Exception {
+        AppSettings.setGestureEnabled(true);
+        AppSettings.setGestureContent("2589");
+        for (Class<?> fragment : new Class<?>[]{FG_GuestureCheck.class, FG_GuestureVerfity.class}) {
+            Activity locked = screen(fragment, FG_GuestureCheck.buildArgs(FG_GuestureCheck.MODE_KEY));
+            for (int i = 0; i < 5; i++) {
+                draw(locked, "1478");
+                pass(1300);
+            }
+            assertEquals(View.VISIBLE, locked.findViewById(R.id.timecount).getVisibility());
+            assertTrue(String.join("", texts(locked.findViewById(R.id.timecount))).matches("Too many tries, wait \\d+ seconds"));
+            back(locked);
+            Thread.sleep(1100); // the countdown thread's next tick
+            pass(100);
+        }
+    }
+
+    @Test
     public void switchingTheLockOffAsksForThePatternAndClearsIt() {
         AppSettings.setGestureEnabled(true);
         AppSettings.setGestureContent("2589");

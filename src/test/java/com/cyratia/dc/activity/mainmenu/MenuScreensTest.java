@@ -91,16 +91,26 @@ public class MenuScreensTest extends AppTestSupport {
     }
 
     @Test
-    public void choosingEnglishRestartsInEnglishWithTheMarkOnEnglish() {
-        Activity language = screen(FG_Language.class);
-        language.findViewById(R.id.l_lan_en).performClick();
-        clickEndingTheProcess(ShadowDialog.getLatestDialog().findViewById(R.id.positiveButton));
-        assertEquals(2, new SugarPrefs(language, "language_choice").getInt("id", 0));
-        Activity restarted = follow(language);
-        assertEquals(Locale.ENGLISH, restarted.getResources().getConfiguration().locale);
+    public void choosingALanguageRestartsInItsTextsWithTheMarkOnIt() {
+        store(token("A1", "1", "60", encrypt("", "", "00")));
+        Activity chinese = choose(R.id.l_lan_scn);
+        assertEquals(1, new SugarPrefs(chinese, "language_choice").getInt("id", 0));
+        assertEquals(Locale.SIMPLIFIED_CHINESE, chinese.getResources().getConfiguration().locale);
+        assertTrue(texts(chinese.getWindow().getDecorView()).contains("安全令牌"));
+
+        Activity english = choose(R.id.l_lan_en);
+        assertTrue(texts(english.getWindow().getDecorView()).contains("Security"));
         Activity again = screen(FG_Language.class);
         assertEquals(View.VISIBLE, again.findViewById(R.id.iv_en).getVisibility());
         assertEquals(View.INVISIBLE, again.findViewById(R.id.iv_scn).getVisibility());
+    }
+
+    /** Picks a language and confirms; returns the screen the restarted app shows. */
+    private Activity choose(int language) {
+        Activity screen = screen(FG_Language.class);
+        screen.findViewById(language).performClick();
+        clickEndingTheProcess(ShadowDialog.getLatestDialog().findViewById(R.id.positiveButton));
+        return follow(screen);
     }
 
     @Test
