@@ -18,6 +18,7 @@ import android.widget.TextView;
 import com.cyratia.database.DBGestureManager;
 import com.cyratia.database.DBPwdSwitchStateManager;
 import com.cyratia.database.Gesture;
+import com.cyratia.dc.crypto.AppSettings;
 import com.cyratia.database.PwdState;
 import com.cyratia.dc.customview.SwitchButton;
 
@@ -126,13 +127,11 @@ public class ActivityGesture extends Activity implements View.OnClickListener{
 		 int count = cursor.getCount();
 		 cursor.close();
 		 
-		 cursor_gesture = dbGestureManager.queryAllCursor();
-		 int count_gesture = cursor_gesture.getCount();
-		 cursor_gesture.close();
+		 int count_gesture = AppSettings.isGestureEnabled() ? 1 : 0; // the lock that every screen reads
 		 
 	     // No state row means first use. A default "off" row is written so later runs take the
 	     // else branch.
-	     if(count == 0)
+	     if(count == 0 && count_gesture == 0)
 	     {//如果没有记录说明之前没有设置过手势密码
 	         mPwd_State.setText(getString(R.string.pwd_off));
 	         swb.setFlag(false);
@@ -159,7 +158,7 @@ public class ActivityGesture extends Activity implements View.OnClickListener{
 	    	 }
 	    	 else//设定手势密码后的状态
 		     {
-		         pwdState = findPwdState();
+		         pwdState = new PwdState(AppSettings.isGestureEnabled() ? "on" : "off");
 			     // Any value other than "off" shows as on. That includes the empty string
 			     // findPwdState returns for an empty table.
 			     if(pwdState.getState().equals("off"))
@@ -195,11 +194,9 @@ public class ActivityGesture extends Activity implements View.OnClickListener{
 		 int count = cursor.getCount();
 		 cursor.close();
 		 
-		 cursor_gesture = dbGestureManager.queryAllCursor();
-		 int count_gesture = cursor_gesture.getCount();
-		 cursor_gesture.close();
+		 int count_gesture = AppSettings.isGestureEnabled() ? 1 : 0; // the lock that every screen reads
 		 
-	     if(count == 0)
+	     if(count == 0 && count_gesture == 0)
 	     {//如果没有记录说明之前没有设置过手势密码
 	         mPwd_State.setText(getString(R.string.pwd_off));
 	         swb.setFlag(false);
@@ -224,7 +221,7 @@ public class ActivityGesture extends Activity implements View.OnClickListener{
 	    	 }
 	    	 else//设定手势密码后的状态
 		     {
-		         pwdState = findPwdState();
+		         pwdState = new PwdState(AppSettings.isGestureEnabled() ? "on" : "off");
 			     if(pwdState.getState().equals("off"))
 			     {
 			    	 mPwd_State.setText(getString(R.string.pwd_off));
@@ -260,9 +257,7 @@ public class ActivityGesture extends Activity implements View.OnClickListener{
 		case R.id.l_gesture:
 			 dbGestureManager = new DBGestureManager(getApplicationContext());
 
-			 cursor_gesture = dbGestureManager.queryAllCursor();
-			 int count = cursor_gesture.getCount();
-			 cursor_gesture.close();
+			 int count = AppSettings.isGestureEnabled() ? 1 : 0;
 		     // With no stored gesture, a new one is created directly. Otherwise the current
 		     // gesture must be checked first.
 		     if(count == 0)

@@ -25,6 +25,7 @@ import android.widget.Toast;
 import com.cyratia.database.DBGestureManager;
 import com.cyratia.database.DBPwdSwitchStateManager;
 import com.cyratia.database.Gesture;
+import com.cyratia.dc.crypto.AppSettings;
 import com.cyratia.database.PwdState;
 import com.cyratia.dc.customview.guesture.GestureContentView;
 import com.cyratia.dc.customview.guesture.GestureDrawline;
@@ -132,7 +133,7 @@ public class GestureCheckActivity extends Activity implements
 		ObtainExtraData();
 
 		dbGestureManager = new DBGestureManager(getApplicationContext());
-		gesture = findGesture();
+		gesture = new Gesture(AppSettings.getGestureContent()); // the lock that every screen reads
 
 		dbPwdSwitchStateManager = new DBPwdSwitchStateManager(
 				getApplicationContext());
@@ -192,6 +193,8 @@ public class GestureCheckActivity extends Activity implements
 
 							dbGestureManager.deleteAll();
 							dbGestureManager.closeDB();
+							AppSettings.setGestureEnabled(false);
+							AppSettings.setGestureContent("");
 
 							Intent mainIntent = new Intent(
 									GestureCheckActivity.this,

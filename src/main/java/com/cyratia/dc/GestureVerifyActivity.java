@@ -21,6 +21,7 @@ import android.widget.Toast;
 
 import com.cyratia.database.DBGestureManager;
 import com.cyratia.database.Gesture;
+import com.cyratia.dc.crypto.AppSettings;
 import com.cyratia.dc.customview.guesture.GestureContentView;
 import com.cyratia.dc.customview.guesture.GestureDrawline;
 
@@ -116,12 +117,12 @@ public class GestureVerifyActivity extends Activity implements
 
 		// 獲取手勢資料
 		dbGestureManager = new DBGestureManager(getApplicationContext());
-		gesture = findGesture();
+		gesture = new Gesture(AppSettings.getGestureContent()); // the lock that every screen reads
 		
 		setUpViews();
 		setUpListeners();
 
-		// Closed after findGesture has read the pattern; the success and failure callbacks use
+		// Closed once the pattern is read; the success and failure callbacks use
 		// only the stored string.
 		dbGestureManager.closeDB();
 	}

@@ -215,7 +215,7 @@ public class CaptureActivity extends AC_Base implements SurfaceHolder.Callback, 
     super.onActivityResult(requestCode, resultCode,data);
     if (requestCode == 10 && resultCode == RESULT_OK){
       String url = PhotoPathResolver.getPath(this, data.getData());
-      QrDecodeTask decodeTask = new QrDecodeTask(url, fromLogin ? this::handleLoginQrCode : this::handleScanResult);
+      QrDecodeTask decodeTask = new QrDecodeTask(url, this::handOn);
       decodeTask.run();
     }
   }
@@ -493,6 +493,11 @@ public class CaptureActivity extends AC_Base implements SurfaceHolder.Callback, 
 
     String resultText = result.getText();
     TraceLogger.info("扫码开始：");
+    handOn(resultText);
+  }
+
+  /** A scanned or album text goes to the caller that asked for a result, else to this screen's mode. */
+  private void handOn(String resultText) {
     if (getCallingActivity() != null) {
       // Started for a result: the scanned text goes back to the caller instead.
       setResult(RESULT_OK, new Intent().putExtra("qr_scan_result", resultText));

@@ -1,6 +1,7 @@
 package com.cyratia.dc;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -13,12 +14,8 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
-import com.cyratia.database.DBGestureManager;
-import com.cyratia.database.DBPwdSwitchStateManager;
-import com.cyratia.database.Gesture;
 import com.cyratia.dc.activity.MainActivity;
 import com.cyratia.dc.activity.guide.FG_Guide_Single;
-import com.cyratia.dc.activity.mainmenu.FG_SetGuesture;
 import com.cyratia.dc.bean.old.User;
 import com.cyratia.dc.crypto.AppSettings;
 import com.cyratia.dc.db.old.DBHelperManager;
@@ -60,36 +57,44 @@ public class OldScreensTest extends AppTestSupport {
     }
 
     @Test
-    public void gestureSwitchTurnsTheLockOnAndOpensTheSetting() {
+    public void gestureSwitchSetsTheLockThatEveryScreenAsksFor() {
         Activity gesture = start(ActivityGesture.class, null);
         gesture.findViewById(R.id.btn_pwd_switch).performClick();
-        assertEquals("on", new DBPwdSwitchStateManager(gesture).query().get(0).getState());
-        Intent next = shadowOf(gesture).getNextStartedActivity();
-        assertEquals(FG_SetGuesture.class.getName(), next.getStringExtra(AC_ContainFGBase.EXTRA_FRAGMENT));
+        Activity set = follow(gesture);
+        draw(set, "14789");
+        draw(set, "14789");
+        Activity again = start(ActivityGesture.class, null);
+        assertEquals(again.getString(R.string.pwd_on), text(again, R.id.txt_pwd_state));
+        again.findViewById(R.id.l_gesture).performClick();
+        assertEquals("ON", shadowOf(again).getNextStartedActivity().getStringExtra(ActivityGesture.PRE_PWD_STATE));
+
+        Activity verify = start(GestureVerifyActivity.class, null);
+        draw(verify, "14789");
+        assertEquals(MainActivity.class.getName(), shadowOf(verify).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
-    public void gestureVerifyLocksOutAfterFiveWrongPatternsAndOpensOnTheStoredOne() {
-        new DBGestureManager(RuntimeEnvironment.getApplication()).add(new Gesture("1235"));
+    public void gestureVerifyLocksOutAfterFiveWrongPatterns() {
+        AppSettings.setGestureEnabled(true);
+        AppSettings.setGestureContent("1235");
         Activity verify = start(GestureVerifyActivity.class, null);
         for (int i = 0; i < 5; i++) {
             draw(verify, "1236");
             pass(1300);
         }
         assertEquals(View.INVISIBLE, verify.findViewById(R.id.gesture_container).getVisibility());
-
-        Activity again = start(GestureVerifyActivity.class, null);
-        draw(again, "1235");
-        assertEquals(MainActivity.class.getName(), shadowOf(again).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
-    public void gestureCheckAcceptsTheStoredPattern() {
-        new DBGestureManager(RuntimeEnvironment.getApplication()).add(new Gesture("1235"));
+    public void gestureCheckSwitchesTheLockOffEverywhere() {
+        AppSettings.setGestureEnabled(true);
+        AppSettings.setGestureContent("1235");
         Activity check = start(GestureCheckActivity.class, new Intent(RuntimeEnvironment.getApplication(), GestureCheckActivity.class)
                 .putExtra(ActivityGesture.PRE_PWD_STATE, "OFF"));
         draw(check, "1235");
-        assertEquals(ActivityGesture.class.getName(), shadowOf(check).getNextStartedActivity().getComponent().getClassName());
+        assertFalse(AppSettings.isGestureEnabled());
+        Activity gesture = follow(check);
+        assertEquals(gesture.getString(R.string.pwd_off), text(gesture, R.id.txt_pwd_state));
     }
 
     @Test

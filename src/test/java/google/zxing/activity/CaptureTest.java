@@ -156,12 +156,16 @@ public class CaptureTest extends AppTestSupport {
     }
 
     @Test
-    public void startedForAResultItReturnsTheScannedText() throws Exception {
+    public void startedForAResultItReturnsTheTextOfACameraOrAlbumCode() throws Exception {
         CaptureActivity scan = scanScreen(null);
         shadowOf(scan).setCallingActivity(new ComponentName(scan, MainActivity.class));
         showToCamera(scan, "a b c d");
         assertEquals(Activity.RESULT_OK, shadowOf(scan).getResultCode());
         assertEquals("a b c d", shadowOf(scan).getResultIntent().getStringExtra("qr_scan_result"));
+        CaptureActivity album = scanScreen(null);
+        shadowOf(album).setCallingActivity(new ComponentName(album, MainActivity.class));
+        pickFromAlbum(album, "e f g h");
+        assertEquals("e f g h", shadowOf(album).getResultIntent().getStringExtra("qr_scan_result"));
         assertEquals(0, AppSettings.getTokenCount());
     }
 

@@ -1,5 +1,7 @@
 package com.cyratia.dc.utils.codec;
 
+import org.apache.commons.codec.DecoderException;
+
 /**
  * Generic decoding contract on Object; the typed sub-interfaces add overloads for strings and byte
  * arrays.

@@ -1,5 +1,7 @@
 package com.cyratia.dc.utils.codec;
 
+import org.apache.commons.codec.DecoderException;
+
 /**
  * String form of Decoder, used where both input and output are text.
  */

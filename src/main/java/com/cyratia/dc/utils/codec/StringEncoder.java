@@ -1,5 +1,7 @@
 package com.cyratia.dc.utils.codec;
 
+import org.apache.commons.codec.EncoderException;
+
 /**
  * String form of Encoder, used where both input and output are text.
  */

@@ -1,5 +1,6 @@
 package com.cyratia.dc.utils.codec;
 
+import org.apache.commons.codec.EncoderException;
 import java.util.Comparator;
 
 /**
