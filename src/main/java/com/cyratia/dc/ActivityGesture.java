@@ -69,8 +69,7 @@ public class ActivityGesture extends Activity implements View.OnClickListener{
 	               {
 	            	   //找出本地存储的手势密码状态并修改，再更新数据库 
 	            	   pwdState.setState("on");
-	               	   // Clearing before adding keeps exactly one state row, so findPwdState reads
-	               	   // the latest value.
+	               	   // Clearing before adding keeps exactly one state row.
 	               	   dbPwdSwitchStateManager.deleteAll();//一次只允许存储一份手势密码
 	               	   dbPwdSwitchStateManager.add(pwdState);	
 	               	   
@@ -158,9 +157,8 @@ public class ActivityGesture extends Activity implements View.OnClickListener{
 	    	 }
 	    	 else//设定手势密码后的状态
 		     {
-		         pwdState = new PwdState(AppSettings.isGestureEnabled() ? "on" : "off");
-			     // Any value other than "off" shows as on. That includes the empty string
-			     // findPwdState returns for an empty table.
+		         pwdState = findPwdState();
+			     // Any value other than "off" shows as on.
 			     if(pwdState.getState().equals("off"))
 			     {
 			    	 mPwd_State.setText(getString(R.string.pwd_off));
@@ -221,7 +219,7 @@ public class ActivityGesture extends Activity implements View.OnClickListener{
 	    	 }
 	    	 else//设定手势密码后的状态
 		     {
-		         pwdState = new PwdState(AppSettings.isGestureEnabled() ? "on" : "off");
+		         pwdState = findPwdState();
 			     if(pwdState.getState().equals("off"))
 			     {
 			    	 mPwd_State.setText(getString(R.string.pwd_off));
@@ -295,16 +293,8 @@ public class ActivityGesture extends Activity implements View.OnClickListener{
 	 */
 	public PwdState findPwdState()
 	{
-			String pwdState="";  
-			Cursor cursorsearch = dbPwdSwitchStateManager.queryAllCursor();  
-	        // Only the first row is read. An empty table gives an empty string, not null.
-	        if(cursorsearch.moveToFirst()){  
-	        	pwdState=cursorsearch.getString(cursorsearch.getColumnIndex("pwdState"));  
-	        }  
-	        cursorsearch.close(); //关闭游标  
-	        PwdState pwdState_temp = new PwdState(pwdState);
-	        return pwdState_temp;      
-	}  
+			return new PwdState(AppSettings.isGestureEnabled() ? "on" : "off"); // the lock that every screen reads
+	}
 		
 	/**
 	 * 查询手势密码

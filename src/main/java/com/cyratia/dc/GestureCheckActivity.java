@@ -133,7 +133,7 @@ public class GestureCheckActivity extends Activity implements
 		ObtainExtraData();
 
 		dbGestureManager = new DBGestureManager(getApplicationContext());
-		gesture = new Gesture(AppSettings.getGestureContent()); // the lock that every screen reads
+		gesture = findGesture();
 
 		dbPwdSwitchStateManager = new DBPwdSwitchStateManager(
 				getApplicationContext());
@@ -303,20 +303,9 @@ public class GestureCheckActivity extends Activity implements
 
 	}
 
+	/** The pattern of the one gesture lock, which the current screens set too. */
 	public Gesture findGesture() {
-		String gesture = "";
-		Cursor cursorsearch = dbGestureManager.queryAllCursor();
-		// With no stored row the gesture stays "" and the pad is built with an empty pattern.
-		if (cursorsearch.moveToFirst()) {
-			gesture = cursorsearch.getString(cursorsearch
-					.getColumnIndex("gesture"));
-		}
-
-		// The cursor is closed before returning; only the string value is kept.
-		cursorsearch.close();
-		Gesture gesture_temp = new Gesture(gesture);
-		return gesture_temp;
-
+		return new Gesture(AppSettings.getGestureContent());
 	}
 
 }

@@ -117,12 +117,12 @@ public class GestureVerifyActivity extends Activity implements
 
 		// 獲取手勢資料
 		dbGestureManager = new DBGestureManager(getApplicationContext());
-		gesture = new Gesture(AppSettings.getGestureContent()); // the lock that every screen reads
+		gesture = findGesture();
 		
 		setUpViews();
 		setUpListeners();
 
-		// Closed once the pattern is read; the success and failure callbacks use
+		// Closed after findGesture has read the pattern; the success and failure callbacks use
 		// only the stored string.
 		dbGestureManager.closeDB();
 	}
@@ -260,19 +260,9 @@ public class GestureVerifyActivity extends Activity implements
 
 	}
 
+	/** The pattern of the one gesture lock, which the current screens set too. */
 	public Gesture findGesture() {
-		String gesture = "";
-		Cursor cursorsearch = dbGestureManager.queryAllCursor();
-		// With no stored row the gesture is "" and the pad is built with an empty pattern.
-		if (cursorsearch.moveToFirst()) {
-			gesture = cursorsearch.getString(cursorsearch
-					.getColumnIndex("gesture"));
-		}
-
-		cursorsearch.close();
-		Gesture gesture_temp = new Gesture(gesture);
-		return gesture_temp;
-		
+		return new Gesture(AppSettings.getGestureContent());
 	}
 
 }

@@ -123,10 +123,12 @@ public abstract class AppTestSupport {
     private ActivityController<?> openSingleTask(Intent next) {
         try {
             ActivityInfo info = RuntimeEnvironment.getApplication().getPackageManager().getActivityInfo(next.getComponent(), 0);
+            if (info.launchMode != ActivityInfo.LAUNCH_SINGLE_TASK) {
+                return null;
+            }
             for (ActivityController<?> controller : started) {
                 Activity open = controller.get();
-                if (info.launchMode == ActivityInfo.LAUNCH_SINGLE_TASK && open.getClass().getName().equals(info.name)
-                        && !open.isFinishing() && !open.isDestroyed()) {
+                if (open.getClass().getName().equals(info.name) && !open.isFinishing() && !open.isDestroyed()) {
                     return controller;
                 }
             }
