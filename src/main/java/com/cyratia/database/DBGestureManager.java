@@ -53,9 +53,8 @@ public class DBGestureManager {
 	public void update(Gesture gesture) {
 		ContentValues cv = new ContentValues();
 		cv.put("gesture", gesture.getGesture());
-		// Rows are matched by the same value that is written, so every equal row is rewritten with
-		// that value.
-		db.update("t_gesture", cv, "gesture = ?", new String[]{gesture.getGesture()});
+		// The table holds the one gesture, so every row takes the new value.
+		db.update("t_gesture", cv, null, null);
 	}
 	
 	//delete

@@ -31,13 +31,8 @@ import rx.Observable;
  */
 public interface Service_Api {
 
-    /**
-     * Form fields are sent with a JSON Content-type header here, so the declared type does not
-     * match the form-encoded body.
-     */
     @Deprecated
     @FormUrlEncoded
-    @Headers("Content-type: application/json")
     @POST("/iAUS/auth/active.do")
     Observable<ApiResponse<BN_AuthStatus>> authActive(
             @Field("authType")String authType,

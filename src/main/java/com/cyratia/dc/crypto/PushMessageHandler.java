@@ -31,7 +31,6 @@ public class PushMessageHandler {
     String a = extra.get("a");
     String b = extra.get("b");
     String c = extra.get("c");
-    // authType must be present. If it is missing, the equals call throws NullPointerException.
     String authType = extra.get("authType");
 
     Bundle params = new Bundle();
@@ -41,13 +40,13 @@ public class PushMessageHandler {
     params.putString("payload", payload);
 
     Intent intent = null;
-    if (authType.equals("verifyCode")) {
+    if ("verifyCode".equals(authType)) {
       SugarPrefs prefs = new SugarPrefs(context, "USER_INFO");
       // For verifyCode the payload and the time it arrived are also saved under USER_INFO.
       prefs.put("payload", payload);
       prefs.put("payloadTime", Long.valueOf(new Date().getTime()));
       intent = AC_ContainFGBase.createIntent(context, FG_Message_Show.class.getName(), "", params);
-    } else if (authType.equals("login")) {
+    } else if ("login".equals(authType)) {
       // Login requests open the fingerprint screen when fingerprint is enabled, and the manual
       // code screen otherwise.
       if (AppSettings.isFingerEnabled()) {
@@ -57,7 +56,7 @@ public class PushMessageHandler {
       }
     }
     // With flagMsg set, the screen is offered through a notification. Otherwise it opens directly.
-    // An unknown authType leaves intent null, so nothing happens.
+    // An unknown or missing authType leaves intent null, so nothing happens.
     if (flagMsg) {
       if (intent != null) {
         NotificationHelper.getInstance(context)

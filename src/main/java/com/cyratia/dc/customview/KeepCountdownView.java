@@ -67,6 +67,7 @@ public class KeepCountdownView extends View {
             arcAnimator = ValueAnimator.ofFloat(ringValue, 0.0f);
         } else {
             arcAnimator.setFloatValues(ringValue, 0.0f);
+            arcAnimator.removeAllUpdateListeners();
         }
         arcAnimator.setInterpolator(new LinearInterpolator());
         arcAnimator.setDuration((long) (secondsFor(ringValue, arcMaxNum) * 1000));
@@ -85,6 +86,7 @@ public class KeepCountdownView extends View {
             numAnimator = ValueAnimator.ofFloat(arcValue, 0.0f);
         } else {
             numAnimator.setFloatValues(arcValue, 0.0f);
+            numAnimator.removeAllUpdateListeners();
         }
         numAnimator.setInterpolator(new LinearInterpolator());
         numAnimator.setDuration((long) (secondsFor(arcValue, total) * 1000));
@@ -287,6 +289,8 @@ public class KeepCountdownView extends View {
         }
         if (animatorSet == null) {
             animatorSet = new AnimatorSet();
+        } else {
+            animatorSet.removeAllListeners();
         }
         animatorSet.playTogether(getNumAnim(), getArcAnim());
         animatorSet.setInterpolator(new LinearInterpolator());
@@ -338,8 +342,8 @@ public class KeepCountdownView extends View {
         if (arcAnimator != null) {
             arcAnimator.cancel();
         }
-        if (stepAnimator != null && stepAnimator.isRunning()) {
-            return;
+        if (stepAnimator != null) {
+            stepAnimator.cancel();
         }
         // Remaining seconds after the change. For example, max 20 at progress 0.5 is 10; adding 3
         // gives 13 and nextProgress 0.65.
@@ -401,10 +405,10 @@ public class KeepCountdownView extends View {
             }
         } else if (timemum < 0) {
             // Here progress comes from |timemum| alone, not from the remaining count; e.g. -6 with
-            // max 20 gives 0.25.
+            // max 20 gives 0.3, and the arc steps to 0.25 while that step elapses.
             nextProgress = fraction((Math.abs(timemum) - 1), arcMaxNum);
-            ringValue = fraction(nextProgress,arcMaxNum);
-            arcValue = nextProgress;
+            ringValue = fraction(Math.abs(timemum), arcMaxNum);
+            arcValue = ringValue;
             getNumAnim().start();
             stepAnimator = ValueAnimator.ofFloat(ringValue,nextProgress);
             stepAnimator.setInterpolator(new LinearInterpolator());

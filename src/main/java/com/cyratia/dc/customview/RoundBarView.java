@@ -86,6 +86,7 @@ public class RoundBarView extends View {
         // Puts the arc's centre line half a stroke plus one pixel outside the circle, so it clears
         // the circle's edge; with the defaults 80 + 10/2 + 1 = 86.
         outerRadius = radius + strokeWidth / 2 + 1;
+        a.recycle();
     }
 
     /**
@@ -157,8 +158,6 @@ public class RoundBarView extends View {
 
     public void setRadius(float radius) {
         this.radius = radius;
-        // strokeWidth is the value last read here; a later setStrokeWidth changes neither
-        // outerRadius nor the progress paint's width.
         outerRadius = radius + strokeWidth / 2 + 1;
         // These heights are taken from the old text size before the new size is applied, so they
         // lag one call behind.
@@ -174,9 +173,9 @@ public class RoundBarView extends View {
     }
 
     public void setStrokeWidth(int strokeWidth) {
-        // Only the field changes: progressPaint keeps the width it was given in initPaints, so the
-        // drawn stroke stays the same.
         this.strokeWidth = strokeWidth;
+        progressPaint.setStrokeWidth(strokeWidth);
+        outerRadius = radius + strokeWidth / 2 + 1;
         this.postInvalidate();
     }
 

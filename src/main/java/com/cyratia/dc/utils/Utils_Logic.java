@@ -73,7 +73,6 @@ public class Utils_Logic {
 
     public static BN_NumTokenBody fetchToknList() {
         String token = fetchAppSp().getString("TOKEN_LIST", "{}");
-        Log.i("tokenList", token);
         Gson gson = new Gson();
         BN_NumTokenBody tokenBody = gson.fromJson(token, BN_NumTokenBody.class);
         return tokenBody;

@@ -91,7 +91,7 @@ public class Utils_Notification {
         Intent intent = new Intent();
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_SINGLE_TOP | Intent.FLAG_ACTIVITY_CLEAR_TOP);
         int reqID = (int) System.currentTimeMillis();
-        PendingIntent contentIntent = PendingIntent.getActivity(mContext, reqID, intent, PendingIntent.FLAG_UPDATE_CURRENT);
+        PendingIntent contentIntent = PendingIntent.getActivity(mContext, reqID, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
         mNotification.contentIntent = contentIntent;
         mNotificationManager.notify(NOTIFY_ID, mNotification);
     }
@@ -194,13 +194,13 @@ public class Utils_Notification {
             // 随机action，使每条通知的PendingIntent互不覆盖
             intent.setAction(UUID.randomUUID().toString());
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_SINGLE_TOP | Intent.FLAG_ACTIVITY_CLEAR_TOP);
-            PendingIntent contentIntent = PendingIntent.getActivity(context, reqID, intent, PendingIntent.FLAG_UPDATE_CURRENT);
+            PendingIntent contentIntent = PendingIntent.getActivity(context, reqID, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
             mNotification.contentIntent = contentIntent;
         } else {
             Intent it = new Intent();
             it.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_SINGLE_TOP | Intent.FLAG_ACTIVITY_CLEAR_TOP);
             it.setAction(UUID.randomUUID().toString());
-            PendingIntent notifyPIntent = PendingIntent.getActivity(context, reqID, it, PendingIntent.FLAG_UPDATE_CURRENT);
+            PendingIntent notifyPIntent = PendingIntent.getActivity(context, reqID, it, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
             mNotification.contentIntent = notifyPIntent;
         }
         // 把Notification传递给NotificationManager

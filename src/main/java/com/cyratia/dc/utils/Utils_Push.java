@@ -29,12 +29,12 @@ public class Utils_Push {
         bundle.putString("b", valueB);
         bundle.putString("c", valueC);
         bundle.putString("payload", payload);
-        if (authType.equals("verifyCode")) {
+        if ("verifyCode".equals(authType)) {
             Utils_SharedPreferences userSp = new Utils_SharedPreferences(activity, "USER_INFO");
             userSp.put("payload", payload);
             userSp.put("payloadTime", new Date().getTime());
             intent = AC_ContainFGBase.createIntent(activity, FG_Message_Show.class.getName(), "", bundle);
-        } else if (authType.equals("login")) {
+        } else if ("login".equals(authType)) {
             if (Utils_Logic.fingerStatus()) {
                 intent = AC_ContainFGBase.createIntent(activity, FG_Finger_Code_Auth.class.getName(), "", bundle);
             } else {

@@ -150,6 +150,7 @@ public class PushTest extends AppTestSupport {
         assertEquals(FG_Message_Show.class.getName(), tap.getStringExtra(AC_ContainFGBase.EXTRA_FRAGMENT));
 
         push("something else", false);
+        push(null, false);
         assertNull(shadowOf(app).getNextStartedActivity());
         assertEquals(1, shadowOf(manager).getAllNotifications().size());
     }

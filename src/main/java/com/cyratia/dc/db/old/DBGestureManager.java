@@ -114,8 +114,8 @@ public class DBGestureManager {
 	public void update(Gesture gesture) {
 		ContentValues cv = new ContentValues();
 		cv.put("gesture", gesture.getGesture());
-		// Sets the column to the value it is matched by, so matching rows keep the same value.
-		db.update("t_gesture", cv, "gesture = ?", new String[] { gesture.getGesture() });
+		// The table holds the one gesture, so every row takes the new value.
+		db.update("t_gesture", cv, null, null);
 	}
 
 	/**

@@ -26,6 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.List;
 
@@ -72,8 +73,12 @@ public class TokenListTest extends AppTestSupport {
         assertEquals("C", ((TextView) list.getChildAt(1).findViewById(R.id.tv_type)).getText().toString());
         assertTrue(texts(activity.getWindow().getDecorView()).contains("NO:B2"));
 
-        List<BN_NumToken> shown = ((FG_My_Token) ((MainActivity) activity).getSupportFragmentManager()
-                .findFragmentById(R.id.content_frame)).tokenAdapter.getData();
+        FG_My_Token screen = (FG_My_Token) ((MainActivity) activity).getSupportFragmentManager()
+                .findFragmentById(R.id.content_frame);
+        // The ring starts where the number does: both show the seconds left in the period.
+        float number = ReflectionHelpers.getField(screen.countdownView, "arcValue");
+        assertEquals(number, (float) ReflectionHelpers.getField(screen.countdownView, "ringValue"), 1e-6);
+        List<BN_NumToken> shown = screen.tokenAdapter.getData();
         for (BN_NumToken token : shown) {
             token.setSeed("stale");
         }
