@@ -38,6 +38,7 @@ public class ActivityScanLogin extends AppCompatActivity{
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
+		scanResult = "";
 		if (requestCode == 10 && resultCode == Activity.RESULT_OK) {
 			// 处理选取的照片信息
 			String photoPath = PhotoPathResolver.getPath(this, data.getData());
@@ -86,6 +87,8 @@ public class ActivityScanLogin extends AppCompatActivity{
 									Toast.LENGTH_SHORT).show();
 					} catch (Exception e) {
 						e.printStackTrace();
+						Toast.makeText(this, getString(R.string.invalidate_qr_code),
+								Toast.LENGTH_SHORT).show();
 					}
 				}
 				else

@@ -113,6 +113,13 @@ public class GestureCheckActivity extends Activity implements
 
 	};
 
+	@Override
+	protected void onDestroy() {
+		// Ends a running lockout countdown, so its thread stops with the screen.
+		millinfuture = -1;
+		super.onDestroy();
+	}
+
 	@SuppressLint("HandlerLeak")
 	private Handler mHandler = new Handler() {
 		@Override
@@ -181,7 +188,7 @@ public class GestureCheckActivity extends Activity implements
 						mGestureContentView.clearAfterDelay(0L);
 
 						Toast.makeText(GestureCheckActivity.this,
-								getString(R.string.right_pwd), 1000).show();
+								getString(R.string.right_pwd), Toast.LENGTH_SHORT).show();
 						// The "OFF" extra picks the branch: "OFF" wipes the stored state and
 						// gesture, "ON" opens GestureEditActivity, and any other value leaves this
 						// screen open.

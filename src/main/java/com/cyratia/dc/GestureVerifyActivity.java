@@ -97,6 +97,13 @@ public class GestureVerifyActivity extends Activity implements
 
 	};
 
+	@Override
+	protected void onDestroy() {
+		// Ends a running lockout countdown, so its thread stops with the screen.
+		millinfuture = -1;
+		super.onDestroy();
+	}
+
 	@SuppressLint("HandlerLeak")
 	private Handler mHandler = new Handler() {
 		@Override
@@ -163,7 +170,7 @@ public class GestureVerifyActivity extends Activity implements
 						mGestureContentView.clearAfterDelay(0L);
 
 						Toast.makeText(GestureVerifyActivity.this,
-								getString(R.string.right_pwd), 1000).show();
+								getString(R.string.right_pwd), Toast.LENGTH_SHORT).show();
 
 						// A correct gesture leads to MainActivity and removes this screen from the
 						// back stack.

@@ -2,6 +2,7 @@ package com.cyratia.dc;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -27,6 +28,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -83,6 +85,8 @@ public class OldScreensTest extends AppTestSupport {
             pass(1300);
         }
         assertEquals(View.INVISIBLE, verify.findViewById(R.id.gesture_container).getVisibility());
+        back(verify);
+        assertEquals(-1, (int) ReflectionHelpers.getField(verify, "millinfuture"));
     }
 
     @Test
@@ -118,6 +122,13 @@ public class OldScreensTest extends AppTestSupport {
         Intent auth = shadowOf(login).getNextStartedActivity();
         assertEquals(ActivityScanAuth.class.getName(), auth.getComponent().getClassName());
         assertEquals("uuid-7", ((HashMap<?, ?>) auth.getSerializableExtra("params")).get("UUID"));
+        shadowOf(login).clearNextStartedActivities();
+        shadowOf(login).receiveResult(scan, Activity.RESULT_CANCELED, null);
+        assertNull(shadowOf(login).getNextStartedActivity());
+        String badTime = encrypt(KEY_A, KEY_B, "JSHS") + " not-a-time uuid-8 " + encrypt(KEY_A, KEY_B, "http://127.0.0.1:8089");
+        shadowOf(login).receiveResult(scan, Activity.RESULT_OK, new Intent().putExtra("qr_scan_result", badTime));
+        assertEquals(login.getString(R.string.invalidate_qr_code), ShadowToast.getTextOfLatestToast());
+        ShadowToast.reset();
 
         AppServerStub server = startServer();
         server.addToken("olduser", HEX);

@@ -190,7 +190,10 @@ public class FG_Guide_Single extends BaseFragment implements OnActivityForPermis
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         if (requestCode == 100) {
             // One refusal is enough to stop; the user stays on the guide and can tap again to ask
-            // once more.
+            // once more. An interrupted request (empty results) stays too.
+            if (grantResults.length == 0) {
+                return;
+            }
             for (int ret : grantResults) {
                 if (ret != PackageManager.PERMISSION_GRANTED) {
                     ToastUtils.showShortToast(BaseApplication.getAppContext(),"权限不够");

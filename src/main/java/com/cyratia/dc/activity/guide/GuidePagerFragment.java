@@ -223,8 +223,11 @@ public class GuidePagerFragment extends BaseFragment implements PermissionResult
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         //权限请求结果
         if (requestCode == 100) {
-            // Any denied permission shows a toast and stays on the guide page; an empty result
-            // array counts as all granted.
+            // Any denied permission shows a toast and stays on the guide page; an interrupted
+            // request (empty results) stays too.
+            if (grantResults.length == 0) {
+                return;
+            }
             for (int result : grantResults) {
                 if (result != PackageManager.PERMISSION_GRANTED) {
                     ToastUtils.showShortToast(BaseApplication.getAppContext(), "权限不够");

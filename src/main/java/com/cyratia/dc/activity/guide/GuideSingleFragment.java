@@ -150,11 +150,15 @@ public class GuideSingleFragment extends BaseFragment implements PermissionResul
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         //权限请求结果
         if (requestCode == 100) {
-            // A denied permission only shows a toast; the loop does not return, so scanning still
-            // opens below.
+            // A denied permission shows a toast and stays on the page; an interrupted request
+            // (empty results) stays too.
+            if (grantResults.length == 0) {
+                return;
+            }
             for (int result : grantResults) {
                 if (result != PackageManager.PERMISSION_GRANTED) {
                     ToastUtils.showShortToast(BaseApplication.getAppContext(), "权限不够");
+                    return;
                 }
             }
             Intent intent = new Intent(getActivity(), CaptureActivity.class);

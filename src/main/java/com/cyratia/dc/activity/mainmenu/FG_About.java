@@ -61,7 +61,7 @@ public class FG_About extends BaseFragment {
         String baseimgurl = sugarPrefs.getString("BASE_IMG_URL_FLAG", "http://203.0.113.10:8080/");
         et_img_url.setText(baseimgurl);//上次保存的
 
-        // Cancel uses AboutDismissClickListener. Confirm passes the edited field to
+        // Cancel uses AboutDismissListener. Confirm passes the edited field to
         // BaseUrlSaveListener.
         dialog = DialogHelper.getInstance(getActivity()).showDialog(null, null, null,
                 getResources().getString(R.string.cancel), getResources().getString(R.string.sure),

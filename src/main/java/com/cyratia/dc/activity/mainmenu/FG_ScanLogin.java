@@ -95,7 +95,7 @@ public class FG_ScanLogin extends BaseFragment implements PermissionResultListen
             @NonNull
                     int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        boolean result = true;
+        boolean result = grantResults.length > 0;
         if (requestCode == 100) {
             for (int i : grantResults) {
                 if (i != PackageManager.PERMISSION_GRANTED) {

@@ -154,12 +154,20 @@ public class FG_Finger_Code_Auth extends BaseFragment {
                 byte[] buffer = new byte[1024];
 
                 int len;
-                while ((len = in.read(buffer)) != -1) {
-                    fos.write(buffer, 0, len);
+                try {
+                    while ((len = in.read(buffer)) != -1) {
+                        fos.write(buffer, 0, len);
+                    }
+                } catch (Exception e) {
+                    // A partial file would later pass for the cached logo.
+                    fos.close();
+                    logoFile.delete();
+                    throw e;
+                } finally {
+                    in.close();
+                    fos.close();
+                    urlConn.disconnect();
                 }
-
-                in.close();
-                fos.close();
                 return Uri.fromFile(logoFile);
             } else {
                 return null;

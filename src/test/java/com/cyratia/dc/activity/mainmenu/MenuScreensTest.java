@@ -1,6 +1,7 @@
 package com.cyratia.dc.activity.mainmenu;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -70,7 +71,12 @@ public class MenuScreensTest extends AppTestSupport {
 
         guide.findViewById(R.id.tv_close_guid).performClick();
         assertEquals(BuildConfig.VERSION_CODE, new SugarPrefs(guide, "VERSION").getInt("versionCode", 0));
+        shadowOf(guide).clearNextStartedActivities();
         String[] asked = {Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA};
+        guide.onRequestPermissionsResult(100, asked, new int[]{PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_DENIED});
+        assertNull(shadowOf(guide).getNextStartedActivity());
+        guide.onRequestPermissionsResult(100, new String[0], new int[0]);
+        assertNull(shadowOf(guide).getNextStartedActivity());
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(asked);
         guide.onRequestPermissionsResult(100, asked, new int[]{PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_GRANTED});
         assertTrue(follow(guide) instanceof CaptureActivity);
