@@ -52,9 +52,13 @@ public class DatabaseManager {
     }
 
     /**
-     * Clears the registry, so every DAO must be registered again before the next getInstance.
+     * Closes the open database and clears the registry, so every DAO must be registered again
+     * before the next getInstance.
      */
     public static void reset() {
+        if (instance != null) {
+            instance.database.close();
+        }
         instance = null;
         if (daoRegistry != null) {
             daoRegistry.clear();

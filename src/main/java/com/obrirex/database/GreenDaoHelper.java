@@ -26,12 +26,12 @@ public class GreenDaoHelper extends b_2 {
 
             while(iterator.hasNext()) {
                 String clsName = (String)iterator.next();
-                Class daoClass = Class.forName(clsName);
 
                 try {
+                    Class daoClass = Class.forName(clsName);
                     TraceLogger.info(clsName);
-                    // A class that fails to register is logged and skipped; the rest still
-                    // register.
+                    // A class that fails to load or register is logged and skipped; the rest
+                    // still register.
                     this.a(daoClass);
                 } catch (Exception e) {
                     e.printStackTrace();

@@ -135,8 +135,8 @@ public class GreenDaoMaster extends AbstractDaoMaster {
 	}
 
 	/**
-	 * Each DAO key must name a loadable class; one that fails Class.forName stops registration of
-	 * the remaining keys, since that failure is caught outside the loop.
+	 * A DAO key whose class fails to load or register is logged and skipped; the remaining keys
+	 * still register.
 	 */
 	public GreenDaoMaster(SQLiteDatabase db) {
 		super(db, SCHEMA_VERSION);
@@ -145,8 +145,8 @@ public class GreenDaoMaster extends AbstractDaoMaster {
 			Iterator<String> objectKeys = daoHashMap.keySet().iterator();
 			while(objectKeys.hasNext()){
 				String className = objectKeys.next();
-				clazz = Class.forName(className);
 				try {
+					clazz = Class.forName(className);
 					DebugLog.i(className);	
 					registerDaoClass(clazz);
 				} catch (Exception e) {

@@ -37,9 +37,9 @@ public class GreenDaoSession extends AbstractDaoSession {
 				try {
 					String className = objectKeys.next();
 						clazz = Class.forName(className);
-						DaoConfig daoConfig = daoConfigMap.get(clazz);
-						// Every session re-initialises the shared DaoConfig's identity scope with
-						// its own type.
+						// Each session works on its own copy of the master's config, so its
+						// identity scope is its own.
+						DaoConfig daoConfig = daoConfigMap.get(clazz).clone();
 						daoConfig.initIdentityScope(type);
 						daoConfigList.add(daoConfig);
 		

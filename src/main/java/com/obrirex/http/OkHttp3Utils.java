@@ -64,8 +64,8 @@ public class OkHttp3Utils {
                     .cache(cache);
 
             HttpLoggingInterceptor interceptor = new HttpLoggingInterceptor();
-            // BODY logs full headers and bodies, including the Authorization value.
-            interceptor.setLevel(HttpLoggingInterceptor.Level.BODY);
+            // BASIC logs the request line and status only, not the Authorization value or bodies.
+            interceptor.setLevel(HttpLoggingInterceptor.Level.BASIC);
 
             builder.addInterceptor(interceptor);
 
@@ -214,11 +214,11 @@ public class OkHttp3Utils {
             Response response = null;
             try {
                 response = chain.proceed(newRequest);
-                // 401 posts a token-invalid event; any other non-200 shows a toast and posts a
+                // 401 posts a token-invalid event; any other failure status shows a toast and posts a
                 // network event, but the response is still returned.
                 if (response.code() == 401) { //Token过期
                     EventBus.getDefault().post(new ET_TokenLogic(ET_TokenLogic.TASKID_TOKEN_INVALIDE));
-                } else if (response.code() != 200) {
+                } else if (!response.isSuccessful()) {
                     ToastUtil.toast(SApplication.getContext(), "(" + action + ":" + response.code() + ")");
                     ET_TokenLogic etTokenLogic = new ET_TokenLogic(ET_TokenLogic.TASKID_NETWORK_INVALIDE);
                     etTokenLogic.setErrorDesc("(" + action + ":" + response.code() + ")");
@@ -229,13 +229,16 @@ public class OkHttp3Utils {
                 ET_TokenLogic etTokenLogic = new ET_TokenLogic(ET_TokenLogic.TASKID_NETWORK_INVALIDE);
                 etTokenLogic.setErrorDesc("(" + action + ")");
                 EventBus.getDefault().post(etTokenLogic);
+                throw e;
             } catch (SocketTimeoutException e) {
                 e.printStackTrace();
                 ET_TokenLogic etTokenLogic = new ET_TokenLogic(ET_TokenLogic.TASKID_NETWORK_INVALIDE);
                 etTokenLogic.setErrorDesc("(" + action + ")");
                 EventBus.getDefault().post(etTokenLogic);
+                throw e;
             } catch (Exception e) {
                 e.printStackTrace();
+                throw e;
             }
 
             return response;

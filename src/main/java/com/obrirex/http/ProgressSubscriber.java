@@ -101,6 +101,7 @@ public abstract class ProgressSubscriber<T> extends Subscriber<T> implements Pro
             onNextHandle(t);
         } catch (Exception e) {
             e.printStackTrace();
+            onError(e);
         }
     }
 
@@ -109,20 +110,23 @@ public abstract class ProgressSubscriber<T> extends Subscriber<T> implements Pro
      * @param t
      */
     protected void onNextHandle(T t) {
-        // The dialog is closed only after _onNext returns; if _onNext throws, onNext swallows the
-        // exception and the dialog stays open.
-        _onNext(t);
-        if (showProgressDialog){
-            Utils_Dialog.dismessProgressDialog();
+        // The dialog is closed after _onNext, even when it throws; onNext then reports the error.
+        try {
+            _onNext(t);
+        } finally {
+            if (showProgressDialog){
+                Utils_Dialog.dismessProgressDialog();
+            }
         }
     }
 
     @Override
     public void onError(Throwable e) {
         try {
-            // With a null context the error is dropped without a toast or _onError, and the dialog
-            // is not dismissed.
+            // With a null context the error is dropped without a toast or _onError; the dialog is
+            // still dismissed.
             if (mContext == null) {
+                Utils_Dialog.dismessProgressDialog();
                 return;
             }
             BN_Exception exception = null;

@@ -51,8 +51,9 @@ public class ApiClient {
         }else {
             url = priHost;
         }
+        Retrofit built = retrofit;
         try {
-            retrofit = new Retrofit.Builder()
+            built = new Retrofit.Builder()
                     .baseUrl(url)
                     .addConverterFactory(GsonConverterFactory.create())
                     .addCallAdapterFactory(RxJavaCallAdapterFactory.create())
@@ -60,8 +61,8 @@ public class ApiClient {
         } catch(Exception e) {
             e.printStackTrace();
         }
-        // If building fails, the previous instance is used instead.
-        return retrofit.create(serviceClass);
+        // If building fails, the default instance is used instead.
+        return built.create(serviceClass);
     }
     @SuppressWarnings("unchecked")
     public static <T> T createService(Class<T> serviceClass) {

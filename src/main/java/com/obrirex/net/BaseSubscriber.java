@@ -87,6 +87,7 @@ public abstract class BaseSubscriber<T> extends Subscriber<T> implements Progres
             handleResult(t);
         }catch (Exception e){
             e.printStackTrace();
+            onError(e);
         }
 
     }
@@ -121,8 +122,11 @@ public abstract class BaseSubscriber<T> extends Subscriber<T> implements Progres
     @Override
     public void onError(Throwable e) {
         try{
-            // With a null context no failure callback is made and the dialog stays up.
-            if(context == null) return;
+            // With a null context no failure callback is made; the dialog is still dismissed.
+            if(context == null) {
+                LoadingDialog.dismiss();
+                return;
+            }
             ErrorResponse errorResponse = null;
             // When the device is offline, only a toast is shown. onFailure is not called and
             // errorResponse stays null.

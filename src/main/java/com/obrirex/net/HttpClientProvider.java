@@ -54,7 +54,8 @@ public class HttpClientProvider {
                     .cache(cache);
 
             HttpLoggingInterceptor interceptor = new HttpLoggingInterceptor();
-            interceptor.setLevel(HttpLoggingInterceptor.Level.BODY);
+            // BASIC logs the request line and status only, not the Authorization header or bodies.
+            interceptor.setLevel(HttpLoggingInterceptor.Level.BASIC);
             builder.addInterceptor(interceptor);
             client = builder.build();
             gson = new Gson();
@@ -138,7 +139,7 @@ public class HttpClientProvider {
             request = signRequest(request);
             try {
                 response = chain.proceed(request);
-                if (response.code() != 200) {
+                if (!response.isSuccessful()) {
                     if (response.code() == 401) {
                         EventBus.getDefault().post(new TaskEvent(TaskEvent.EVENT_LOGOUT));
                     } else {
@@ -155,15 +156,18 @@ public class HttpClientProvider {
                 TaskEvent event = new TaskEvent(TaskEvent.EVENT_REFRESH);
                 event.setData("("+modelName+")");
                 EventBus.getDefault().post(event);
+                throw e;
             }catch (SocketTimeoutException e){
                 e.printStackTrace();
                 ToastUtils.showShortToast(BaseApplication.getAppContext(),"请求超时");
                 TaskEvent event = new TaskEvent(TaskEvent.EVENT_REFRESH);
                 event.setData("("+modelName+")");
                 EventBus.getDefault().post(event);
+                throw e;
             }catch (Exception e){
                 ToastUtils.showShortToast(BaseApplication.getAppContext(),"网络请求异常");
                 e.printStackTrace();
+                throw e;
             }
 
 

@@ -13,7 +13,7 @@ import java.util.concurrent.FutureTask;
 
 public class StorageManager {
     private Context context;
-    private static StorageManager instance;
+    private static volatile StorageManager instance;
     private static String rootDirectory;
     private static String targetRootDirectoryName = "sugarbean";
     private static String internalFilesDirectoryName = "files";
@@ -43,8 +43,8 @@ public class StorageManager {
     }
 
     /**
-     * Double-checked lazy init; the first caller's context is kept, and later contexts are
-     * ignored.
+     * Double-checked lazy init on a volatile field; the first caller's context is kept, and later
+     * contexts are ignored.
      */
     public static StorageManager getInstance(Context context) {
         if (instance == null) {
