@@ -13,8 +13,7 @@ class DownloadObserverImpl implements DownloadCallback {
 
     @Override
     public void onStart(DownloadTask task) {
-        Log.v("DownloadManager", "finishDownload() --> ");
-        manager.finishDownload(task);
+        manager.messageHandler.sendMessage(Message.obtain(manager.messageHandler, 36864, task));
     }
 
     @Override
@@ -27,7 +26,8 @@ class DownloadObserverImpl implements DownloadCallback {
 
     @Override
     public void onFinish(DownloadTask task) {
-        manager.messageHandler.sendMessage(Message.obtain(manager.messageHandler, 36864, task));
+        Log.v("DownloadManager", "finishDownload() --> ");
+        manager.finishDownload(task);
     }
 
     @Override

@@ -7,7 +7,8 @@ import com.obrirex.app.BaseApplication;
 
 /**
  * Logger that tags each entry with the caller's file and prefixes the message with method and
- * line. The caller data is kept in static fields, so concurrent calls can mix it up.
+ * line. The caller data is kept in static fields, so the one-argument forms hold the class lock
+ * while they record and use it.
  */
 public class TraceLogger {
     static String fileName;
@@ -39,28 +40,28 @@ public class TraceLogger {
         return logSwitch.equals("true");
     }
 
-    public static void error(String messgae) {
+    public static synchronized void error(String messgae) {
         recordCaller((new Throwable()).getStackTrace());
         error(fileName, messgae);
     }
 
-    public static void info(String messgae) {
+    public static synchronized void info(String messgae) {
         recordCaller((new Throwable()).getStackTrace());
         info(fileName, messgae);
     }
 
-    public static void verbose(String messgae) {
+    public static synchronized void verbose(String messgae) {
         recordCaller((new Throwable()).getStackTrace());
         verbose(fileName, messgae);
     }
 
-    public static void warn(String messgae) {
+    public static synchronized void warn(String messgae) {
         recordCaller((new Throwable()).getStackTrace());
         warn(fileName, messgae);
     }
 
     @TargetApi(8)
-    public static void wtf(String messagee) {
+    public static synchronized void wtf(String messagee) {
         recordCaller((new Throwable()).getStackTrace());
         wtf(fileName, messagee);
     }

@@ -64,6 +64,8 @@ public class AC_Base extends AC_BaseActionBar{
 	@Override
 	protected void onDestroy() {
 		lifecycleSubject.onNext(LifecycleEvent.DESTROY);
+		// A screen the system destroys without finish (a rotation) leaves the stack here.
+		ActivityStack.getInstance().removeIfPresent(this);
 		super.onDestroy();
 	}
 	@Override

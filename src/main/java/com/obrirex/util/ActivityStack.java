@@ -116,9 +116,7 @@ public class ActivityStack {
     }
 
     public boolean isTopActivity(Activity activity) {
-        // Stack.peek throws EmptyStackException on an empty stack, even when activity is null,
-        // because peek is evaluated first.
-        boolean isTop = (activity != null && activity == activityStack.peek());
+        boolean isTop = (activity != null && !activityStack.isEmpty() && activity == activityStack.peek());
         TraceLogger.verbose(" isTopActivity -- " + String.valueOf(activity) + " -- is" + isTop);
         return isTop;
     }
@@ -148,9 +146,7 @@ public class ActivityStack {
                 TraceLogger.debug(" finish activityStack "+i+":-->" + activityStack.get(i).getClass().getName());
                 finishActivity(activityStack.get(i));
             }else {
-                // This branch calls getClass() on the null element it just tested, so it throws
-                // NullPointerException whenever reached.
-                TraceLogger.debug(" finish activityStack  null "+i+":-->" + activityStack.get(i).getClass().getName());
+                TraceLogger.debug(" finish activityStack  null "+i);
             }
         }
         TraceLogger.debug("  ???? size-->"+getActivityCount());

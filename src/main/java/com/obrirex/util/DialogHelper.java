@@ -1,11 +1,14 @@
 package com.obrirex.util;
 
 import android.content.Context;
+import android.os.Build;
 import android.text.TextUtils;
 import android.view.View;
 import android.view.WindowManager;
 
 import com.common.android.library_custom_dialog.CustomDialog;
+
+import java.lang.ref.WeakReference;
 
 /**
  * Singleton dialog builder. A config must be set before any showDialog call, or the config getters
@@ -14,7 +17,7 @@ import com.common.android.library_custom_dialog.CustomDialog;
  */
 public class DialogHelper {
 
-    private static Context appContext;
+    private static WeakReference<Context> appContext;
 
     private static DialogHelper instance;
 
@@ -42,8 +45,8 @@ public class DialogHelper {
             }
         }
         // Every getInstance call replaces the static context, so dialogs are created on whichever
-        // context asked last. The static field also keeps that activity reachable.
-        appContext = currentActivity;
+        // context asked last. It is held weakly, so a closed activity is not kept.
+        appContext = new WeakReference<>(currentActivity);
         return instance;
     }
 
@@ -102,7 +105,7 @@ public class DialogHelper {
         // reset is called before create on every path, presumably to clear the previous dialog
         // state.
         CustomDialog.reset();
-        CustomDialog ccd = CustomDialog.create(appContext);
+        CustomDialog ccd = CustomDialog.create(appContext.get());
         ccd.setCancelableOutside(canceledOnTouchOutside);
         ccd.setBackgroundColor(config.getBackgroundColor());
         ccd.setTitleText(title);
@@ -134,9 +137,10 @@ public class DialogHelper {
                     break;
                 case SYSTEM_ALERT:
                     ccd.setIcon(config.getInfoIcon());
-                    // Setting a system alert window type needs overlay permission, and newer
-                    // Android versions reject this window type.
-                    ccd.getWindow().setType(WindowManager.LayoutParams.TYPE_SYSTEM_ALERT);
+                    // Needs overlay permission; Android 8 and later take only the overlay type.
+                    ccd.getWindow().setType(Build.VERSION.SDK_INT >= Build.VERSION_CODES.O
+                            ? WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY
+                            : WindowManager.LayoutParams.TYPE_SYSTEM_ALERT);
                     break;
                 default:
                     ccd.setIcon(config.getInfoIcon());
@@ -159,7 +163,7 @@ public class DialogHelper {
             boolean canceledOnTouchOutside) {
 
         CustomDialog.reset();
-        CustomDialog ccd = CustomDialog.create(appContext);
+        CustomDialog ccd = CustomDialog.create(appContext.get());
         ccd.setCancelableOutside(canceledOnTouchOutside);
         ccd.setBackgroundColor(config.getBackgroundColor());
         ccd.setTitleText(title);
@@ -210,7 +214,7 @@ public class DialogHelper {
             View.OnClickListener negativeClick,
             boolean canceledOnTouchOutside) {
         CustomDialog.reset();
-        CustomDialog ccd = CustomDialog.create(appContext);
+        CustomDialog ccd = CustomDialog.create(appContext.get());
         ccd.setCancelableOutside(canceledOnTouchOutside);
         ccd.setBackgroundColor(config.getBackgroundColor());
         ccd.setTitleText(title);

@@ -18,9 +18,7 @@ class LongToastTask implements java.lang.Runnable {
     @Override
     public void run() {
         if (toastManager.toast == null) {
-            // A freshly created toast gets LENGTH_SHORT even here; only reused toasts are switched
-            // to LENGTH_LONG.
-            toastManager.toast = Toast.makeText(toastManager.context, message, Toast.LENGTH_SHORT);
+            toastManager.toast = Toast.makeText(toastManager.context, message, Toast.LENGTH_LONG);
         } else {
             toastManager.toast.setText(message);
             toastManager.toast.setDuration(Toast.LENGTH_LONG);

@@ -48,10 +48,10 @@ public class SystemUtils {
             int totalHeight = listItem.getMeasuredHeight() * count; // count个子项的总高度
 
             ViewGroup.LayoutParams params = mListView.getLayoutParams();
-            // Dividers are counted for every adapter item rather than for the count visible rows.
-            // For example, 10 items of 50px, count 3 and a 2px divider give 150 + 18 = 168px.
+            // Dividers are counted between the count visible rows. For example, 10 items of 50px,
+            // count 3 and a 2px divider give 150 + 4 = 154px.
             params.height = totalHeight
-                    + (mListView.getDividerHeight() * (listAdapter.getCount() - 1));
+                    + (mListView.getDividerHeight() * (count - 1));
 
             mListView.setLayoutParams(params);
         }

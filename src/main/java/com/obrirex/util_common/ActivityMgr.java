@@ -132,8 +132,7 @@ public class ActivityMgr {
     boolean isTop = false;
 
     if (activity != null) {
-      // Throws EmptyStackException when the stack is empty.
-      isTop = (activity == stack.peek());
+      isTop = !stack.isEmpty() && (activity == stack.peek());
     }
 
     DebugLog.v(" isTopActivity -- " + activity + " -- is" + isTop);
@@ -188,8 +187,7 @@ public class ActivityMgr {
         DebugLog.d(" finish activityStack " + i + ":-->" + stack.get(i).getClass().getName());
         finishActivity(stack.get(i));
       } else {
-        // stack.get(i) is null here, so this log call throws NullPointerException.
-        DebugLog.d(" finish activityStack  null " + i + ":-->" + stack.get(i).getClass().getName());
+        DebugLog.d(" finish activityStack  null " + i);
       }
 
     }

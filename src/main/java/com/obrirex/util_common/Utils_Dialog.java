@@ -55,6 +55,8 @@ public class Utils_Dialog {
                 e.printStackTrace();
             }
         }
+        // Dropped once dismissed, so the static field does not keep the screen it was made on.
+        loadingDialog = null;
     }
 
 

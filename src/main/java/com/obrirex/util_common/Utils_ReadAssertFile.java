@@ -37,10 +37,8 @@ public class Utils_ReadAssertFile {
         }
         if(propertiesMap.get(fileName) == null){
             Properties p = new Properties();
-            try {
-                InputStream is = context.getAssets().open(fileName, AssetManager.ACCESS_BUFFER);
-                InputStreamReader isr = new InputStreamReader(is, StandardCharsets.UTF_8);
-                BufferedReader reader = new BufferedReader(isr);
+            try (InputStream is = context.getAssets().open(fileName, AssetManager.ACCESS_BUFFER);
+                 BufferedReader reader = new BufferedReader(new InputStreamReader(is, StandardCharsets.UTF_8))) {
                 // Read as UTF-8, so non-ASCII values load correctly.
                 p.load(reader);
             } catch (IOException e) {

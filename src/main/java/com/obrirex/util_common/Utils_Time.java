@@ -110,9 +110,11 @@ public class Utils_Time {
                     sbBuffer.append("昨天"+" " + hour + ":" + mins);
                 }
             } else if (time > oneDay && time < oneDay * 2) {
-                // Compares day of month only, so a timestamp on the last day of the previous month
-                // is not detected as yesterday.
-                if (nowDate.get(Calendar.DAY_OF_MONTH) == c.get(Calendar.DAY_OF_MONTH)+1) {
+                // Yesterday is the day before today's date, across month and year ends.
+                Calendar yesterday = (Calendar) nowDate.clone();
+                yesterday.add(Calendar.DAY_OF_MONTH, -1);
+                if (yesterday.get(Calendar.YEAR) == c.get(Calendar.YEAR)
+                        && yesterday.get(Calendar.DAY_OF_YEAR) == c.get(Calendar.DAY_OF_YEAR)) {
                     sbBuffer.append("昨天" + " "+hour + ":" + mins);
                 } else {
                     if (c.get(Calendar.DAY_OF_MONTH) < 10) {

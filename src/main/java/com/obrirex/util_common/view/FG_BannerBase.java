@@ -143,7 +143,7 @@ public class FG_BannerBase extends FG_Base implements BaseSliderView.OnSliderCli
         if (getView() == null) return;
 
         // Only logs; the banners are rebuilt even when the list is unchanged.
-        if (banners != null && banners.size() == imgsUrls.size() && banners.containsAll(imgsUrls) && hasAddViews) {
+        if (banners != null && imgsUrls != null && banners.size() == imgsUrls.size() && banners.containsAll(imgsUrls) && hasAddViews) {
             DebugLog.v("###########RRRRRRRR BANNER NOT CHANGED");
         }
 

@@ -76,8 +76,8 @@ public class CircleRefreshHeaderView extends RelativeLayout implements RefreshTr
         if (running) {
             drawable.stop();
             running = false;
-            animationDone = false;
         }
+        animationDone = false;
     }
 
     @SuppressLint("NewApi")
