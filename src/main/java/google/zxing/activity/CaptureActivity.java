@@ -198,6 +198,8 @@ public class CaptureActivity extends AC_Base implements SurfaceHolder.Callback, 
             }
           } catch (Exception ex) {
             ex.printStackTrace();
+            ToastUtils.showShortToast(BaseApplication.getAppContext(), R.string.invalidate_qr_code);
+            restartPreviewAfterDelay(2000);
           }
         } else {
           ToastUtils.showShortToast(BaseApplication.getAppContext(), R.string.invalidate_symbol);
@@ -334,6 +336,10 @@ public class CaptureActivity extends AC_Base implements SurfaceHolder.Callback, 
 
     if (EventBus.getDefault().isRegistered(this))
       EventBus.getDefault().unregister(this);
+    if (mediaPlayer != null) {
+      mediaPlayer.release();
+      mediaPlayer = null;
+    }
     remoteView.onDestroy();
     super.onDestroy();
   }
@@ -651,6 +657,8 @@ public class CaptureActivity extends AC_Base implements SurfaceHolder.Callback, 
             }
           } catch (Exception ex) {
             ex.printStackTrace();
+            ToastUtils.showShortToast(BaseApplication.getAppContext(), R.string.invalidate_qr_code);
+            restartPreviewAfterDelay(2000);
           }
         } else {
           restartPreviewAfterDelay(2000);

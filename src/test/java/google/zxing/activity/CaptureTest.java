@@ -123,6 +123,9 @@ public class CaptureTest extends AppTestSupport {
         CaptureActivity unmarked = scanScreen(null);
         showToCamera(unmarked, serverPayload("XXXX", 3600000));
         assertEquals(unmarked.getString(R.string.invalidate_symbol), ShadowToast.getTextOfLatestToast());
+        CaptureActivity unreadable = scanScreen(null);
+        showToCamera(unreadable, "SN9 T9001 " + encrypt(K, IV, "JSHS") + " no-time " + encrypt("", "", HEX));
+        assertEquals(unreadable.getString(R.string.invalidate_qr_code), ShadowToast.getTextOfLatestToast());
         assertEquals(0, AppSettings.getTokenCount());
 
         CaptureActivity good = scanScreen(null);
@@ -141,6 +144,10 @@ public class CaptureTest extends AppTestSupport {
         CaptureActivity wrong = scanScreen(intent);
         showToCamera(wrong, "only three fields");
         assertEquals(wrong.getString(R.string.invalidate_qr_code), ShadowToast.getTextOfLatestToast());
+        ShadowToast.reset();
+        CaptureActivity unreadable = scanScreen(intent);
+        showToCamera(unreadable, encrypt(K, IV, "JSHS") + " no-time uuid-41 " + encrypt(K, IV, "http://127.0.0.1:8089/"));
+        assertEquals(unreadable.getString(R.string.invalidate_qr_code), ShadowToast.getTextOfLatestToast());
 
         CaptureActivity login = scanScreen(intent);
         assertEquals(login.getString(R.string.nav_scan), login.titleView.getText().toString());

@@ -2,6 +2,7 @@ package com.common.android.library_imageloader;
 
 import android.content.Context;
 import android.graphics.Bitmap;
+import android.graphics.drawable.Drawable;
 import android.util.DisplayMetrics;
 import android.view.WindowManager;
 import android.widget.ImageView;
@@ -200,12 +201,15 @@ public class GlideImageLoader implements I_ImageLoader {
 
     @Override
     public void loadImage(Context mContext, Object imageUrl, ImageView imageView, int defaultImg) {
-        // 0 means keep the configured placeholder and error images.
+        // 0 means keep the configured placeholder and error images; another image goes into a
+        // copy of the default config, so the shared one stays as it is.
+        ImageloaderConfig config = defConfig;
         if (defaultImg != 0) {
-            defConfig.setErrorResId(defaultImg);
-            defConfig.setPlaceHolderResId(defaultImg);
+            config = createImageCropType(0);
+            config.setErrorResId(defaultImg);
+            config.setPlaceHolderResId(defaultImg);
         }
-        load(mContext, imageView, imageUrl, defConfig, null);
+        load(mContext, imageView, imageUrl, config, null);
     }
 
     @Override
@@ -445,6 +449,19 @@ public class GlideImageLoader implements I_ImageLoader {
                     view.setImageBitmap(resource);
                     if (listener != null) {
                         listener.onSuccess(resource);
+                    }
+                }
+
+                @Override
+                public void onLoadStarted(Drawable placeholder) {
+                    view.setImageDrawable(placeholder);
+                }
+
+                @Override
+                public void onLoadFailed(Exception e, Drawable errorDrawable) {
+                    view.setImageDrawable(errorDrawable);
+                    if (listener != null) {
+                        listener.onError();
                     }
                 }
             });

@@ -125,7 +125,7 @@ public class NewCircleIndicator extends LinearLayout implements PageIndicator
 
 
     @Override
-    public void bindViewPager(final ViewPager view, final int position) {
+    public void setViewPager(final ViewPager view, final int position) {
         // Binding must come first because setCurrentItem throws while no pager is bound.
         setViewPager(view);
         setCurrentItem(position);
@@ -136,7 +136,7 @@ public class NewCircleIndicator extends LinearLayout implements PageIndicator
      * refresh indicator when page size changed
      */
     @Override
-    public void refresh() {
+    public void notifyDataSetChanged() {
         rebuildViews(viewPager);
     }
 
