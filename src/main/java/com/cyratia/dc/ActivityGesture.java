@@ -90,7 +90,7 @@ public class ActivityGesture extends Activity implements View.OnClickListener{
 	       });
 		
 		//返回按钮
-		Button mButtonBack = (Button) findViewById(R.id.button_back);
+		Button mButtonBack = findViewById(R.id.button_back);
 		mButtonBack.setOnClickListener(new android.view.View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
@@ -239,10 +239,10 @@ public class ActivityGesture extends Activity implements View.OnClickListener{
 	}
 	
 	private void setUpView() {
-		swb = (SwitchButton) findViewById(R.id.btn_pwd_switch);
-		l_Gesture = (LinearLayout) findViewById(R.id.l_gesture);
-		l_Gesture_v = (LinearLayout) findViewById(R.id.l_gesture_v);
-		mPwd_State = (TextView) findViewById(R.id.txt_pwd_state);
+		swb = findViewById(R.id.btn_pwd_switch);
+		l_Gesture = findViewById(R.id.l_gesture);
+		l_Gesture_v = findViewById(R.id.l_gesture_v);
+		mPwd_State = findViewById(R.id.txt_pwd_state);
 	}
 
 	private void setUpListener() {

@@ -42,7 +42,7 @@ public class ActivityLanguage extends Activity{
 		requestWindowFeature(Window.FEATURE_NO_TITLE);		
 		setContentView(R.layout.activity_language);
 		getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON); 		
-		Button mButtonBack = (Button) findViewById(R.id.button_back);
+		Button mButtonBack = findViewById(R.id.button_back);
 		mButtonBack.setOnClickListener(new View.OnClickListener(){
 
 			@Override
@@ -52,13 +52,13 @@ public class ActivityLanguage extends Activity{
 			
 		});
 		
-		lAuto = (LinearLayout) findViewById(R.id.l_lan_auto);
-		lScn = (LinearLayout) findViewById(R.id.l_lan_scn);
-		lEn = (LinearLayout) findViewById(R.id.l_lan_en);
+		lAuto = findViewById(R.id.l_lan_auto);
+		lScn = findViewById(R.id.l_lan_scn);
+		lEn = findViewById(R.id.l_lan_en);
 		
-		iv_Auto = (ImageView) findViewById(R.id.iv_auto);
-		iv_Scn = (ImageView) findViewById(R.id.iv_scn);
-		iv_En = (ImageView) findViewById(R.id.iv_en);
+		iv_Auto = findViewById(R.id.iv_auto);
+		iv_Scn = findViewById(R.id.iv_scn);
+		iv_En = findViewById(R.id.iv_en);
 		
 		// These are captured by the dialog listeners and changed in place when a choice is
 		// confirmed.

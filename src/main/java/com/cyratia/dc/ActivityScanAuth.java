@@ -72,7 +72,7 @@ public class ActivityScanAuth extends AppCompatActivity{
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_scan_auth);
-		Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+		Toolbar toolbar = findViewById(R.id.toolbar);
 		setSupportActionBar(toolbar);
 		/*
 		 * 设置该应用在主线程运行时保持高亮，防止屏幕暗淡。
@@ -96,8 +96,8 @@ public class ActivityScanAuth extends AppCompatActivity{
 		String baseUrl = (String) params.get("URL");
 		SharedPreferences settings = getSharedPreferences("data",MODE_PRIVATE);
 		userName = settings.getString("userName", "default");
-		progressBar = (ProgressBar) findViewById(R.id.pb_circle);
-		scanAuthButton = (Button) findViewById(R.id.btn_scanAuth);
+		progressBar = findViewById(R.id.pb_circle);
+		scanAuthButton = findViewById(R.id.btn_scanAuth);
 		scanAuthButton.setOnClickListener(new ScanAuthClickListener(this,baseUrl));
 		scanAuthButton.setBackgroundColor(Color.parseColor("#FF0099FF"));
 		scanAuthButton.setEnabled(true);

@@ -28,7 +28,7 @@ import java.util.List;
 public class ActivityScanLogin extends AppCompatActivity{
 	String[] requiredPermissions = new String[]{Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE};
 	List<String> missingPermissions = new ArrayList<String>();
-	private static final int PERMISSION_REQUEST_CODE = 2;
+	static final int PERMISSION_REQUEST_CODE = 2;
 
 	String scanResult = "";
 	public String keyPartA = "T#s)STq~whp]b52G";
@@ -112,7 +112,7 @@ public class ActivityScanLogin extends AppCompatActivity{
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_scan_login);
-		Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+		Toolbar toolbar = findViewById(R.id.toolbar);
 		setSupportActionBar(toolbar);
 		/*
 		 * 设置该应用在主线程运行时保持高亮，防止屏幕暗淡。
@@ -124,7 +124,7 @@ public class ActivityScanLogin extends AppCompatActivity{
 			actionBar.setDisplayHomeAsUpEnabled(true);
 			actionBar.setHomeButtonEnabled(true);
 		}
-			Button scanLogin = (Button) findViewById(R.id.btn_scanLogin);
+			Button scanLogin = findViewById(R.id.btn_scanLogin);
 			scanLogin.setOnClickListener(new ScanLoginClickListener(this));
 	}
 

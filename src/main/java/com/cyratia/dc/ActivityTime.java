@@ -63,11 +63,11 @@ public class ActivityTime extends Activity {
 				// stored row keeps its old value.
 				if(temp < 0){
 					timeDiff = findTimeDiff();
-					timeDiff = new TimeDiff((long) 0);
+					timeDiff = new TimeDiff(0);
 				}else{
 					// Delete before add so the table never holds more than one offset.
 					dbTimeDiffManager.deleteAll();
-					timeDiff = new TimeDiff((long) temp);
+					timeDiff = new TimeDiff(temp);
 					dbTimeDiffManager.add(timeDiff);
 				}
 				break;
@@ -84,7 +84,7 @@ public class ActivityTime extends Activity {
 		getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON); 
 		
 		init();
-		Button mButtonBack = (Button) findViewById(R.id.button_back);
+		Button mButtonBack = findViewById(R.id.button_back);
 		mButtonBack.setOnClickListener(new View.OnClickListener(){
 
 			@Override
@@ -104,7 +104,7 @@ public class ActivityTime extends Activity {
 		cursor.close();
 		// On first run, store a zero offset so findTimeDiff always has a row to read.
 		if(count == 0){
-			timeDiff = new TimeDiff((long) 0);
+			timeDiff = new TimeDiff(0);
 			dbTimeDiffManager.add(timeDiff);
 			
 		}else {
@@ -119,7 +119,7 @@ public class ActivityTime extends Activity {
 		// be checked.
 		if(networkStatus(mContext) == false){
 			dbTimeDiffManager.deleteAll();
-			timeDiff = new TimeDiff((long) 0);
+			timeDiff = new TimeDiff(0);
 			dbTimeDiffManager.add(timeDiff);
 			Toast.makeText(getApplicationContext(), getString(R.string.online_time_check) , Toast.LENGTH_LONG).show();
 		}	
@@ -139,8 +139,8 @@ public class ActivityTime extends Activity {
 	}
 
 	private void init(){	
-		txt_localtime = (TextView) findViewById(R.id.txt_localtime);	
-		txt_standardtime = (TextView) findViewById(R.id.txt_standardtime);
+		txt_localtime = findViewById(R.id.txt_localtime);	
+		txt_standardtime = findViewById(R.id.txt_standardtime);
     
     } 
 	
@@ -335,7 +335,6 @@ public class ActivityTime extends Activity {
 				diff = cursorsearch.getLong(cursorsearch.getColumnIndex("diff"));				
 				}
 		cursorsearch.close();
-		TimeDiff diff_temp = new TimeDiff((long) diff);
-		return diff_temp;
+		return new TimeDiff(diff);
 	}
 }

@@ -162,18 +162,18 @@ public class GestureCheckActivity extends Activity implements
 	 */
 	private void setUpViews() {
 
-		mTopLayout = (RelativeLayout) findViewById(R.id.top_layout);
-		mTextTitle = (TextView) findViewById(R.id.text_title);
-		mTextCancel = (TextView) findViewById(R.id.text_cancel);
-		mButtonBack = (Button) findViewById(R.id.button_back);
+		mTopLayout = findViewById(R.id.top_layout);
+		mTextTitle = findViewById(R.id.text_title);
+		mTextCancel = findViewById(R.id.text_cancel);
+		mButtonBack = findViewById(R.id.button_back);
 
-		mImgUserLogo = (ImageView) findViewById(R.id.user_logo);
-		mTextTip = (TextView) findViewById(R.id.text_tip);
-		mGestureContainer = (FrameLayout) findViewById(R.id.gesture_container);
-		textViewTimeCount = (TextView) findViewById(R.id.textViewTimeCount);
+		mImgUserLogo = findViewById(R.id.user_logo);
+		mTextTip = findViewById(R.id.text_tip);
+		mGestureContainer = findViewById(R.id.gesture_container);
+		textViewTimeCount = findViewById(R.id.textViewTimeCount);
 
-		gesture_container = (FrameLayout) findViewById(R.id.gesture_container);
-		timecount = (LinearLayout) findViewById(R.id.timecount);
+		gesture_container = findViewById(R.id.gesture_container);
+		timecount = findViewById(R.id.timecount);
 
 		// 初始化一个显示各个点的viewGroup
 		mGestureContentView = new GestureContentView(this, true,

@@ -146,16 +146,16 @@ public class GestureVerifyActivity extends Activity implements
 	 * 設置界面控制元件
 	 */
 	private void setUpViews() {
-		mTopLayout = (RelativeLayout) findViewById(R.id.top_layout);
-		mTextTitle = (TextView) findViewById(R.id.text_title);
-		mTextCancel = (TextView) findViewById(R.id.text_cancel);
+		mTopLayout = findViewById(R.id.top_layout);
+		mTextTitle = findViewById(R.id.text_title);
+		mTextCancel = findViewById(R.id.text_cancel);
 
-		mTextTip = (TextView) findViewById(R.id.text_tip);
-		mGestureContainer = (FrameLayout) findViewById(R.id.gesture_container);
-		textViewTimeCount = (TextView) findViewById(R.id.textViewTimeCount);
+		mTextTip = findViewById(R.id.text_tip);
+		mGestureContainer = findViewById(R.id.gesture_container);
+		textViewTimeCount = findViewById(R.id.textViewTimeCount);
 	
-		gesture_container = (FrameLayout) findViewById(R.id.gesture_container);
-		timecount = (LinearLayout) findViewById(R.id.timecount);
+		gesture_container = findViewById(R.id.gesture_container);
+		timecount = findViewById(R.id.timecount);
 
 		// 初始化一个显示各个点的viewGroup
 		mGestureContentView = new GestureContentView(this, true,

@@ -52,26 +52,26 @@ public class LeftSlidingMenuFragment extends Fragment implements
 		View view = inflater.inflate(R.layout.main_left_fragment, container,
 			false);
 
-		mainBtnLayout = (View) view.findViewById(R.id.mainBtnLayout);
+		mainBtnLayout = view.findViewById(R.id.mainBtnLayout);
 		mainBtnLayout.setOnClickListener(this);
 
-		reactivateBtnLayout = (View) view.findViewById(R.id.reactivateBtnLayout);
+		reactivateBtnLayout = view.findViewById(R.id.reactivateBtnLayout);
 		reactivateBtnLayout.setOnClickListener(this);
 		
-		timeBtnLayout = (View) view.findViewById(R.id.timeBtnLayout);
+		timeBtnLayout = view.findViewById(R.id.timeBtnLayout);
 		timeBtnLayout.setOnClickListener(this);
 		
-		gestureBtnLayout= (View) view.findViewById(R.id.gestureBtnLayout);
+		gestureBtnLayout= view.findViewById(R.id.gestureBtnLayout);
 		gestureBtnLayout.setOnClickListener(this);
 		
 		
-		languageBtnLayout = (View) view.findViewById(R.id.languageBtnLayout);
+		languageBtnLayout = view.findViewById(R.id.languageBtnLayout);
 		languageBtnLayout.setOnClickListener(this);
 		
-		helpBtnLayout = (View) view.findViewById(R.id.helpBtnLayout);
+		helpBtnLayout = view.findViewById(R.id.helpBtnLayout);
 		helpBtnLayout.setOnClickListener(this);
 		
-		aboutBtnLayout = (View) view.findViewById(R.id.aboutBtnLayout);
+		aboutBtnLayout = view.findViewById(R.id.aboutBtnLayout);
 		aboutBtnLayout.setOnClickListener(this);
 
 		scanLoginBtnLayout = view.findViewById(R.id.scanLoginBtnLayout);

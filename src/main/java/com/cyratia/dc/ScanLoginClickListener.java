@@ -3,6 +3,8 @@ package com.cyratia.dc;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.os.Build;
+import android.support.v4.app.ActivityCompat;
+import android.support.v4.content.ContextCompat;
 import android.view.View;
 
 import google.zxing.activity.CaptureActivity;
@@ -19,7 +21,7 @@ class ScanLoginClickListener implements View.OnClickListener {
         if (Build.VERSION.SDK_INT >= 23) {
             activity.missingPermissions.clear();
             for (String permission : activity.requiredPermissions) {
-                if (android.support.v4.content.ContextCompat.checkSelfPermission(activity, permission) != PackageManager.PERMISSION_GRANTED) {
+                if (ContextCompat.checkSelfPermission(activity, permission) != PackageManager.PERMISSION_GRANTED) {
                     activity.missingPermissions.add(permission);
                 }
             }
@@ -29,7 +31,7 @@ class ScanLoginClickListener implements View.OnClickListener {
             }
             else {
                 String[] permissions = activity.missingPermissions.toArray(new String[activity.missingPermissions.size()]);
-                android.support.v4.app.ActivityCompat.requestPermissions(activity, permissions, 2);
+                ActivityCompat.requestPermissions(activity, permissions, ActivityScanLogin.PERMISSION_REQUEST_CODE);
             }
         }
         else {

@@ -55,10 +55,10 @@ public class BaseFragment extends Fragment {
     /** Puts the content below a title bar (the title is hidden when empty) and binds its views. */
     protected View addContentView(View content, String title) {
         View root = LayoutInflater.from(getActivity()).inflate(R.layout.fg_base, null, false);
-        TextView titleView = (TextView) root.findViewById(R.id.fg_title);
+        TextView titleView = root.findViewById(R.id.fg_title);
         titleView.setText(title);
         titleView.setVisibility(TextUtils.isEmpty(title) ? View.GONE : View.VISIBLE);
-        rightLayout = (LinearLayout) root.findViewById(R.id.fg_right_layout);
+        rightLayout = root.findViewById(R.id.fg_right_layout);
         ((FrameLayout) root.findViewById(R.id.fg_content)).addView(content);
         unbinder = ButterKnife.bind(this, root);
         return root;

@@ -26,8 +26,8 @@ public class FG_GoogleAuth extends BaseFragment implements View.OnClickListener 
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         super.onCreateView(inflater, container, savedInstanceState);
         View view = addContentView(inflateContent(R.layout.fg_google_auth, container), "");
-        labelView = (EditText) view.findViewById(R.id.et_google_label);
-        secretView = (EditText) view.findViewById(R.id.et_google_secret);
+        labelView = view.findViewById(R.id.et_google_label);
+        secretView = view.findViewById(R.id.et_google_secret);
         view.findViewById(R.id.tv_google_add).setOnClickListener(this);
         return view;
     }

@@ -68,10 +68,10 @@ public class FG_Guide_Single extends BaseFragment implements OnActivityForPermis
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         super.onCreateView(inflater, container, savedInstanceState);
        ViewGroup viewPics =  (ViewGroup) inflater.inflate(R.layout.fg_guide_single, container, false);
-        TextView tv_close_guid = (TextView) viewPics.findViewById(R.id.tv_close_guid);
-        ll_protocl = (LinearLayout) viewPics.findViewById(R.id.ll_protocl);
-        iv_protocl = (ImageView) viewPics.findViewById(R.id. iv_protocl);
-        tv_protocl = (TextView) viewPics.findViewById(R.id.tv_protocl);
+        TextView tv_close_guid = viewPics.findViewById(R.id.tv_close_guid);
+        ll_protocl = viewPics.findViewById(R.id.ll_protocl);
+        iv_protocl = viewPics.findViewById(R.id. iv_protocl);
+        tv_protocl = viewPics.findViewById(R.id.tv_protocl);
         String protocl_hint = getResources().getString(R.string.protocl_hint);
         // If the hint text lacks "CKEY", indexOf returns -1 and setSpan below throws, so the
         // string resource must keep that word.

@@ -164,8 +164,8 @@ public class GuidePagerFragment extends BaseFragment implements PermissionResult
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         super.onCreateView(inflater, container, savedInstanceState);
         root = (ViewGroup) inflater.inflate(R.layout.fg_guide, container, false);
-        pointLayout = (LinearLayout) root.findViewById(R.id.ll_viewpiont);
-        closeView = (TextView) root.findViewById(R.id.tv_close_guid);
+        pointLayout = root.findViewById(R.id.ll_viewpiont);
+        closeView = root.findViewById(R.id.tv_close_guid);
         // The trailing number is passed to DrawableFactory; 25 here gives the button a different
         // shape value than the dots' 5.
         GradientDrawable gradientDrawable = DrawableFactory.createDrawable(getActivity(), DrawableFactory.DrawableShape.RECTANGLE,
@@ -178,9 +178,9 @@ public class GuidePagerFragment extends BaseFragment implements PermissionResult
         // there is one dot.
         dots = new ImageView[pages.size()];
         closeView.setOnClickListener(new EnterAppClickListener(this));
-        dotContainer = (ViewGroup) root.findViewById(R.id.viewGroup);
+        dotContainer = root.findViewById(R.id.viewGroup);
         // 初始化显示底部的引导点
-        pager = (ViewPager) root.findViewById(R.id.guidePages);
+        pager = root.findViewById(R.id.guidePages);
         // Each dot is 10 dp square with 10 dp on both sides, giving a 30 dp step between dot
         // centres.
         for (int i = 0; i < pages.size(); i++) {

@@ -99,10 +99,10 @@ public class GuideSingleFragment extends BaseFragment implements PermissionResul
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         super.onCreateView(inflater, container, savedInstanceState);
         ViewGroup root = (ViewGroup) inflater.inflate(R.layout.fg_guide_single, container, false);
-        TextView closeView = (TextView) root.findViewById(R.id.tv_close_guid);
-        protocolLayout = (LinearLayout) root.findViewById(R.id.ll_protocl);
-        protocolCheck = (ImageView) root.findViewById(R.id.iv_protocl);
-        protocolText = (TextView) root.findViewById(R.id.tv_protocl);
+        TextView closeView = root.findViewById(R.id.tv_close_guid);
+        protocolLayout = root.findViewById(R.id.ll_protocl);
+        protocolCheck = root.findViewById(R.id.iv_protocl);
+        protocolText = root.findViewById(R.id.tv_protocl);
         String text = getResources().getString(R.string.protocl_hint);
         // Highlighting starts at the first "CKEY"; if the text lacks it, start is -1 and setSpan
         // rejects that range.

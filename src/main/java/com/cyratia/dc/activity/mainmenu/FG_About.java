@@ -54,7 +54,7 @@ public class FG_About extends BaseFragment {
     @OnClick(R.id.iv_back_img)
     public void onClick() {
         final View view = LayoutInflater.from(getActivity()).inflate(R.layout.dialog_img_url_set, null);
-        final EditText et_img_url = (EditText) view.findViewById(R.id.et_img_url);
+        final EditText et_img_url = view.findViewById(R.id.et_img_url);
 
         // Pre-fills the field with the last saved value. On first use it falls back to the literal
         // default under the key "BASE_IMG_URL_FLAG".

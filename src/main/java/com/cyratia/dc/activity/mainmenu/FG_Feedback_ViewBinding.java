@@ -31,22 +31,22 @@ public class FG_Feedback_ViewBinding
         View view1 = Utils.findRequiredView(source, R.id.tv_type_1, "field 'mTvType1' and method 'onViewClicked'");
         target.mTvType1 = Utils.castView(view1, R.id.tv_type_1, "field 'mTvType1'", TextView.class);
         this.tvType1View = view1;
-        view1.setOnClickListener(new FeedbackFirstClickListener(this, target));
+        view1.setOnClickListener(new FeedbackType1ClickListener(this, target));
         View view2 = Utils.findRequiredView(source, R.id.tv_type_2, "field 'mTvType2' and method 'onViewClicked'");
         target.mTvType2 = Utils.castView(view2, R.id.tv_type_2, "field 'mTvType2'", TextView.class);
         this.tvType2View = view2;
-        view2.setOnClickListener(new FeedbackSecondClickListener(this, target));
+        view2.setOnClickListener(new FeedbackType2ClickListener(this, target));
         View view3 = Utils.findRequiredView(source, R.id.tv_type_3, "field 'mTvType3' and method 'onViewClicked'");
         target.mTvType3 = Utils.castView(view3, R.id.tv_type_3, "field 'mTvType3'", TextView.class);
         this.tvType3View = view3;
-        view3.setOnClickListener(new FeedbackThirdClickListener(this, target));
+        view3.setOnClickListener(new FeedbackType3ClickListener(this, target));
         // The two text fields get no listener, so unbind has no views of theirs to clear.
-        target.mEtFeedback = ((EditText) Utils.findRequiredViewAsType(source, R.id.et_feedback, "field 'mEtFeedback'", EditText.class));
-        target.mEtContact = ((EditText) Utils.findRequiredViewAsType(source, R.id.et_contact, "field 'mEtContact'", EditText.class));
+        target.mEtFeedback = Utils.findRequiredViewAsType(source, R.id.et_feedback, "field 'mEtFeedback'", EditText.class);
+        target.mEtContact = Utils.findRequiredViewAsType(source, R.id.et_contact, "field 'mEtContact'", EditText.class);
         View view4 = Utils.findRequiredView(source, R.id.tv_submit, "field 'mTvSubmit' and method 'onViewClicked'");
         target.mTvSubmit = Utils.castView(view4, R.id.tv_submit, "field 'mTvSubmit'", TextView.class);
         this.submitView = view4;
-        view4.setOnClickListener(new FeedbackFourthClickListener(this, target));
+        view4.setOnClickListener(new FeedbackSubmitClickListener(this, target));
     }
 
     /**

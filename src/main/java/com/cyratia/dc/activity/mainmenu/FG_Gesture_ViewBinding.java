@@ -30,18 +30,18 @@ public class FG_Gesture_ViewBinding
         View view1 = Utils.findRequiredView(source, R.id.btn_pwd_switch, "field 'btnPwdSwitch' and method 'onClick'");
         target.btnPwdSwitch = Utils.castView(view1, R.id.btn_pwd_switch, "field 'btnPwdSwitch'", ImageView.class);
         this.pwdSwitchView = view1;
-        view1.setOnClickListener(new GestureViewClickListener(this, target));
+        view1.setOnClickListener(new GesturePwdSwitchClickListener(this, target));
         View view2 = Utils.findRequiredView(source, R.id.l_gesture_v, "field 'lGestureV' and method 'onClick'");
         target.lGestureV = Utils.castView(view2, R.id.l_gesture_v, "field 'lGestureV'", LinearLayout.class);
         this.gestureLayoutView = view2;
-        view2.setOnClickListener(new GestureViewAltClickListener(this, target));
+        view2.setOnClickListener(new GestureLayoutClickListener(this, target));
         // The title views are only bound and get no click listener, so unbind only nulls them.
-        target.tv_guesture_title = ((CusFontTextView) Utils.findRequiredViewAsType(source, R.id.tv_guesture_title, "field 'tv_guesture_title'", CusFontTextView.class));
-        target.tv_set_title = ((CusFontTextView) Utils.findRequiredViewAsType(source, R.id.tv_set_title, "field 'tv_set_title'", CusFontTextView.class));
+        target.tv_guesture_title = Utils.findRequiredViewAsType(source, R.id.tv_guesture_title, "field 'tv_guesture_title'", CusFontTextView.class);
+        target.tv_set_title = Utils.findRequiredViewAsType(source, R.id.tv_set_title, "field 'tv_set_title'", CusFontTextView.class);
         View view3 = Utils.findRequiredView(source, R.id.btn_finger_switch, "field 'btn_finger_switch' and method 'onClick'");
         target.btn_finger_switch = Utils.castView(view3, R.id.btn_finger_switch, "field 'btn_finger_switch'", ImageView.class);
         this.fingerSwitchView = view3;
-        view3.setOnClickListener(new GestureViewOtherClickListener(this, target));
+        view3.setOnClickListener(new GestureFingerSwitchClickListener(this, target));
     }
 
     /**

@@ -23,11 +23,11 @@ public class FG_Language_ViewBinding implements Unbinder {
     target.ivEn = Utils.findRequiredViewAsType(source, R.id.iv_en, "field 'ivEn'", ImageView.class);
     target.ivTcn = Utils.findRequiredViewAsType(source, R.id.iv_tcn, "field 'ivTcn'", ImageView.class);
     enView = Utils.findRequiredView(source, R.id.l_lan_en, "method 'onClick'");
-    enView.setOnClickListener(new LanguageViewClickListener(this, target));
+    enView.setOnClickListener(new LanguageEnClickListener(this, target));
     scnView = Utils.findRequiredView(source, R.id.l_lan_scn, "method 'onClick'");
-    scnView.setOnClickListener(new LanguageViewAltClickListener(this, target));
+    scnView.setOnClickListener(new LanguageScnClickListener(this, target));
     tcnView = Utils.findRequiredView(source, R.id.l_lan_tcn, "method 'onClick'");
-    tcnView.setOnClickListener(new LanguageViewOtherClickListener(this, target));
+    tcnView.setOnClickListener(new LanguageTcnClickListener(this, target));
   }
 
   @Override

@@ -115,8 +115,8 @@ public class FG_My_Token extends BaseFragment {
         // 初始化倒计时器，默认是60s 一动
         LayoutInflater flater = LayoutInflater.from(getActivity());
         View countdownView = flater.inflate(R.layout.cutdown_progress, null);
-        this.countdownView = (KeepCountdownView) countdownView.findViewById(R.id.kv_countdown);
-        this.countdownText = (TextView) countdownView.findViewById(R.id.tv_cutnum);
+        this.countdownView = countdownView.findViewById(R.id.kv_countdown);
+        this.countdownText = countdownView.findViewById(R.id.tv_cutnum);
         this.countdownView.setCountdownListener(new TokenCountdownCallback(this));
 
 
@@ -180,7 +180,7 @@ public class FG_My_Token extends BaseFragment {
                     .inflate(R.layout.edit_token_dialog, null);
             TextView serviceNoView = (TextView) customerView
                     .findViewById(R.id.tv_service_no);
-            final EditText nameView = (EditText) customerView.findViewById(R.id.et_tag);
+            final EditText nameView = customerView.findViewById(R.id.et_tag);
             serviceNoView.setText(getResources().getString(R.string.token_hint_2) + "  " + token.getTokenNo());
 
             nameView.setBackgroundDrawable(DrawableFactory.createDrawable(getActivity(),

@@ -19,7 +19,7 @@ class TimeSyncHandler extends Handler {
   @Override
   public void handleMessage(Message msg) {
     switch (msg.what) {
-      case 1:
+      case FG_TimeCheck.MSG_SYNC_RESULT:
         check.timeOffset = (Long) msg.obj;
         if (check.timeOffset >= 0) {
           AppSettings.setServerTime(check.timeOffset);
@@ -27,7 +27,7 @@ class TimeSyncHandler extends Handler {
           check.timeOffset = 0;
         }
         break;
-      case 0:
+      case FG_TimeCheck.MSG_REFRESH:
         check.timeOffset = AppSettings.getServerTime();
         break;
     }

@@ -230,7 +230,7 @@ public class FG_Finger_Code_Auth extends BaseFragment {
             try {
                 Uri uri = FG_Finger_Code_Auth.this.downloadLogo(FG_Finger_Code_Auth.this.logoUrl, FG_Finger_Code_Auth.this.logoDir);
                 Message msg = new Message();
-                msg.what = 0;
+                msg.what = MSG_LOAD_LOGO;
                 msg.obj = uri;
                 FG_Finger_Code_Auth.this.handler.sendMessage(msg);
             } catch (Exception e) {

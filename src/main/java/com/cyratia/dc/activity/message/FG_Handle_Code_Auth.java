@@ -235,7 +235,7 @@ public class FG_Handle_Code_Auth extends BaseFragment {
             try {
                 Uri uri = FG_Handle_Code_Auth.this.downloadLogo(FG_Handle_Code_Auth.this.logoUrl, FG_Handle_Code_Auth.this.logoDir);
                 Message msg = new Message();
-                msg.what = 0;
+                msg.what = MSG_LOAD_LOGO;
                 msg.obj = uri;
                 FG_Handle_Code_Auth.this.handler.sendMessage(msg);
             } catch (Exception e) {

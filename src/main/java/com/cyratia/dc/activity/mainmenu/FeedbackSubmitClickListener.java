@@ -7,11 +7,11 @@ import butterknife.internal.DebouncingOnClickListener;
 /**
  * Debounced; FG_Feedback.onViewClicked tells the views apart by the view passed in.
  */
-class FeedbackFirstClickListener extends DebouncingOnClickListener {
+class FeedbackSubmitClickListener extends DebouncingOnClickListener {
   final FG_Feedback_ViewBinding binding;
   final FG_Feedback feedback;
 
-  FeedbackFirstClickListener(FG_Feedback_ViewBinding binding, FG_Feedback feedback) {
+  FeedbackSubmitClickListener(FG_Feedback_ViewBinding binding, FG_Feedback feedback) {
     this.binding = binding;
     this.feedback = feedback;
   }

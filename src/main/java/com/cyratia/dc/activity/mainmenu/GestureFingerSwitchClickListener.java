@@ -5,13 +5,13 @@ import android.view.View;
 import butterknife.internal.DebouncingOnClickListener;
 
 /**
- * Same forwarding as the other gesture listeners, bound to a different view by the binding.
+ * Forwards a debounced click on the fingerprint switch to the fragment's onClick.
  */
-class GestureViewAltClickListener extends DebouncingOnClickListener {
+class GestureFingerSwitchClickListener extends DebouncingOnClickListener {
   final FG_Gesture_ViewBinding binding;
   final FG_Gesture gesture;
 
-  GestureViewAltClickListener(
+  GestureFingerSwitchClickListener(
           FG_Gesture_ViewBinding binding, FG_Gesture gesture) {
     this.binding = binding;
     this.gesture = gesture;
@@ -19,7 +19,7 @@ class GestureViewAltClickListener extends DebouncingOnClickListener {
 
   @Override
   public void doClick(View view) {
-    // Forwards the clicked view unchanged, so one fragment method serves several controls.
+    // Dispatch depends only on the view passed here, not on which listener class fired.
     gesture.onClick(view);
   }
 }

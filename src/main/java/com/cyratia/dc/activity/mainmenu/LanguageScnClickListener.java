@@ -5,13 +5,13 @@ import android.view.View;
 import butterknife.internal.DebouncingOnClickListener;
 
 /**
- * Second debounced language listener; behaviour matches the other two.
+ * Forwards a debounced click on the simplified-Chinese row to the fragment's onClick.
  */
-class LanguageViewAltClickListener extends DebouncingOnClickListener {
+class LanguageScnClickListener extends DebouncingOnClickListener {
   final FG_Language_ViewBinding binding;
   final FG_Language language;
 
-  LanguageViewAltClickListener(
+  LanguageScnClickListener(
           FG_Language_ViewBinding binding, FG_Language language) {
     this.binding = binding;
     this.language = language;

@@ -5,13 +5,13 @@ import android.view.View;
 import butterknife.internal.DebouncingOnClickListener;
 
 /**
- * Third debounced language listener, kept as a separate class for its own bound view.
+ * Forwards a debounced click on the traditional-Chinese row to the fragment's onClick.
  */
-class LanguageViewOtherClickListener extends DebouncingOnClickListener {
+class LanguageTcnClickListener extends DebouncingOnClickListener {
   final FG_Language_ViewBinding binding;
   final FG_Language language;
 
-  LanguageViewOtherClickListener(
+  LanguageTcnClickListener(
           FG_Language_ViewBinding binding, FG_Language language) {
     this.binding = binding;
     this.language = language;

@@ -7,11 +7,11 @@ import butterknife.internal.DebouncingOnClickListener;
 /**
  * Forwards a debounced click on a language row to the fragment's onClick with the tapped view.
  */
-class LanguageViewClickListener extends DebouncingOnClickListener {
+class LanguageEnClickListener extends DebouncingOnClickListener {
   final FG_Language_ViewBinding binding;
   final FG_Language language;
 
-  LanguageViewClickListener(
+  LanguageEnClickListener(
           FG_Language_ViewBinding binding, FG_Language language) {
     this.binding = binding;
     this.language = language;

@@ -5,14 +5,13 @@ import android.view.View;
 import butterknife.internal.DebouncingOnClickListener;
 
 /**
- * Click handler that forwards a debounced click on a gesture screen view to the fragment's own
- * onClick.
+ * Forwards a debounced click on the gesture row (l_gesture_v) to the fragment's onClick.
  */
-class GestureViewClickListener extends DebouncingOnClickListener {
+class GestureLayoutClickListener extends DebouncingOnClickListener {
   final FG_Gesture_ViewBinding binding;
   final FG_Gesture gesture;
 
-  GestureViewClickListener(
+  GestureLayoutClickListener(
           FG_Gesture_ViewBinding binding, FG_Gesture gesture) {
     this.binding = binding;
     this.gesture = gesture;
@@ -20,7 +19,7 @@ class GestureViewClickListener extends DebouncingOnClickListener {
 
   @Override
   public void doClick(View view) {
-    // The clicked view is passed on so the fragment can tell which control was tapped.
+    // Forwards the clicked view unchanged, so one fragment method serves several controls.
     gesture.onClick(view);
   }
 }

@@ -5,13 +5,14 @@ import android.view.View;
 import butterknife.internal.DebouncingOnClickListener;
 
 /**
- * A third debounced listener with identical behaviour, kept as its own class per bound view.
+ * Click handler that forwards a debounced click on a gesture screen view to the fragment's own
+ * onClick.
  */
-class GestureViewOtherClickListener extends DebouncingOnClickListener {
+class GesturePwdSwitchClickListener extends DebouncingOnClickListener {
   final FG_Gesture_ViewBinding binding;
   final FG_Gesture gesture;
 
-  GestureViewOtherClickListener(
+  GesturePwdSwitchClickListener(
           FG_Gesture_ViewBinding binding, FG_Gesture gesture) {
     this.binding = binding;
     this.gesture = gesture;
@@ -19,7 +20,7 @@ class GestureViewOtherClickListener extends DebouncingOnClickListener {
 
   @Override
   public void doClick(View view) {
-    // Dispatch depends only on the view passed here, not on which listener class fired.
+    // The clicked view is passed on so the fragment can tell which control was tapped.
     gesture.onClick(view);
   }
 }

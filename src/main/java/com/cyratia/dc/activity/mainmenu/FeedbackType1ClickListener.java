@@ -7,11 +7,11 @@ import butterknife.internal.DebouncingOnClickListener;
 /**
  * Debounced; FG_Feedback.onViewClicked tells the views apart by the view passed in.
  */
-class FeedbackFourthClickListener extends DebouncingOnClickListener {
+class FeedbackType1ClickListener extends DebouncingOnClickListener {
   final FG_Feedback_ViewBinding binding;
   final FG_Feedback feedback;
 
-  FeedbackFourthClickListener(FG_Feedback_ViewBinding binding, FG_Feedback feedback) {
+  FeedbackType1ClickListener(FG_Feedback_ViewBinding binding, FG_Feedback feedback) {
     this.binding = binding;
     this.feedback = feedback;
   }
