@@ -66,7 +66,7 @@ public class ActivityLanguage extends Activity{
 		final DisplayMetrics dm = resources.getDisplayMetrics();
     	final Configuration config = resources.getConfiguration();
     	
-    	final SharedPreferences languagePre = context.getSharedPreferences("language_choice", 0);
+    	final SharedPreferences languagePre = context.getSharedPreferences("language_choice", Context.MODE_PRIVATE);
     	
 		// Marks the current choice from the live configuration, not from the stored "id".
 		checkLanguage(config);
