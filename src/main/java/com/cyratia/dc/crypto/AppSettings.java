@@ -23,7 +23,7 @@ public class AppSettings {
      * id follows the system locale, 1 simplified Chinese, 2 English, 3 traditional Chinese.
      */
     public static void applyLanguage(Context context) {
-        SharedPreferences langPreferences = context.getSharedPreferences("language_choice", 0);
+        SharedPreferences langPreferences = context.getSharedPreferences("language_choice", Context.MODE_PRIVATE);
         // 得到语言的ID，这里的0是一个默认值
         int languageId = langPreferences.getInt("id", 0);
         // 根据新语言的ID来加载新语言的资源文件

@@ -59,7 +59,7 @@ public class NotificationHelper {
         // From Android 8 a notification must name an existing channel, so the channel is created
         // first. Creating an existing channel again does not duplicate it.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            createChannel(context, "update", "update",4);
+            createChannel(context, "update", "update", NotificationManager.IMPORTANCE_HIGH);
             notification =
                     new Notification.Builder(context,"update")
                             .setSmallIcon(R.mipmap.app_icon)
@@ -153,7 +153,7 @@ public class NotificationHelper {
     }
     
     
-    @TargetApi(26)
+    @TargetApi(Build.VERSION_CODES.O)
     private void createDefaultChannel(String id, String name, int noti) {
         NotificationChannel mChannel = new NotificationChannel(id, name, noti);
         NotificationManager notificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
@@ -164,19 +164,19 @@ public class NotificationHelper {
     @TargetApi(Build.VERSION_CODES.ECLAIR)
     public void showMessageNotification(String tag, String title, String meassage, Intent intent) {
 
-        if(!context.getSharedPreferences("sugarBean", 0).getBoolean("newMessage_remind",true)){
+        if(!context.getSharedPreferences("sugarBean", Context.MODE_PRIVATE).getBoolean("newMessage_remind",true)){
             return;
         }
-        if(!context.getSharedPreferences("sugarBean", 0).getBoolean("newMessage_exit",true)){
+        if(!context.getSharedPreferences("sugarBean", Context.MODE_PRIVATE).getBoolean("newMessage_exit",true)){
             return;
         }
 
-        if(!context.getSharedPreferences("sugarBean", 0).getBoolean("newMessage_exit",true)){
+        if(!context.getSharedPreferences("sugarBean", Context.MODE_PRIVATE).getBoolean("newMessage_exit",true)){
             return;
         }
         Notification notification;
-        if(Build.VERSION.SDK_INT>=26){
-            createDefaultChannel("push", "push", 4);
+        if(Build.VERSION.SDK_INT>=Build.VERSION_CODES.O){
+            createDefaultChannel("push", "push", NotificationManager.IMPORTANCE_HIGH);
             notification = new Notification.Builder(context,  "push")
                     .setSmallIcon(R.mipmap.app_icon)
                     .setWhen(System.currentTimeMillis())
@@ -192,10 +192,10 @@ public class NotificationHelper {
                 .getSystemService(Context.NOTIFICATION_SERVICE);
         // The sound and vibration defaults are added on top, each only when its preference is on
         // (the default).
-        if(context.getSharedPreferences("sugarBean", 0).getBoolean("newMessage_sound", true)){
+        if(context.getSharedPreferences("sugarBean", Context.MODE_PRIVATE).getBoolean("newMessage_sound", true)){
             notification.defaults |= Notification.DEFAULT_SOUND;
         }
-        if(context.getSharedPreferences("sugarBean", 0).getBoolean("newMessage_vibration", true)){
+        if(context.getSharedPreferences("sugarBean", Context.MODE_PRIVATE).getBoolean("newMessage_vibration", true)){
             notification.defaults |= Notification.DEFAULT_VIBRATE;
         }
         RemoteViews notificationView = new RemoteViews(context.getPackageName(), R.layout.notification_view);

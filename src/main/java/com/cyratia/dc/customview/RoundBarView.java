@@ -95,7 +95,7 @@ public class RoundBarView extends View {
      */
     private String getLanguage() {
         String language = "zh";
-        SharedPreferences preferences = getContext().getSharedPreferences("language_choice", 0);
+        SharedPreferences preferences = getContext().getSharedPreferences("language_choice", Context.MODE_PRIVATE);
         int id = preferences.getInt("id", 0);
         getResources();
         // any value other than the explicit choices 1..3 follows the system locale

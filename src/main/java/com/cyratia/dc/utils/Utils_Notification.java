@@ -139,7 +139,7 @@ public class Utils_Notification {
         notificationManager.createNotificationChannel(channel);
     }
 
-    @TargetApi(5)
+    @TargetApi(Build.VERSION_CODES.ECLAIR)
     public void showNotification(String tag, String title, String content, Intent intent) {
         // 检查是否需要弹出 通知
         if (!context.getSharedPreferences("sugarBean", android.content.Context.MODE_PRIVATE
