@@ -38,13 +38,13 @@ public class ApiClient {
                 callback, fromCache, lifecycle);
     }
 
-    public static void postPushReceivedRequest(Context context, String a, String b, String c, String d,
+    public static void postPushReceivedRequest(Context context, String authKey, String authUser, String authToken, String decision,
                                                BaseSubscriber callback, boolean fromCache, PublishSubject<LifecycleEvent> lifecycle) {
         HM_PushReceord record = new HM_PushReceord();
-        record.setA(a);
-        record.setB(b);
-        record.setC(c);
-        record.setD(d);
+        record.setA(authKey);
+        record.setB(authUser);
+        record.setC(authToken);
+        record.setD(decision);
         LifecycleManager.getInstance().bind(context, service(null).pushRecordReceived(record),
                 callback, fromCache, lifecycle);
     }

@@ -28,15 +28,15 @@ public class PushMessageHandler {
       String content) {
     // Reads the keys a, b and c from the extras and passes them on unchanged in the bundle given
     // to the target screen.
-    String a = extra.get("a");
-    String b = extra.get("b");
-    String c = extra.get("c");
+    String authKey = extra.get("a");
+    String authUser = extra.get("b");
+    String authToken = extra.get("c");
     String authType = extra.get("authType");
 
     Bundle params = new Bundle();
-    params.putString("a", a);
-    params.putString("b", b);
-    params.putString("c", c);
+    params.putString("a", authKey);
+    params.putString("b", authUser);
+    params.putString("c", authToken);
     params.putString("payload", payload);
 
     Intent intent = null;
