@@ -2,7 +2,7 @@ package com.obrirex.dao;
 
 import android.content.Context;
 
-import com.common.android.library_greendao.a_2;
+import com.common.android.library_greendao.AbstractDao;
 import com.obrirex.database.DatabaseManager;
 
 import java.util.HashMap;
@@ -10,7 +10,7 @@ import java.util.HashMap;
 public class DaoManager {
     private static DaoManager instance = null;
     private DatabaseManager databaseManager;
-    private HashMap<String, a_2> daoCache = new HashMap<>();
+    private HashMap<String, AbstractDao> daoCache = new HashMap<>();
 
     private DaoManager(Context context) {
         this.databaseManager = DatabaseManager.getInstance(context);
@@ -35,8 +35,8 @@ public class DaoManager {
     /**
      * Caches every lookup, including a null one, so a missing DAO is asked for again each time.
      */
-    public a_2 getDao(String key) {
-        a_2 dao = (a_2)this.daoCache.get(key);
+    public AbstractDao getDao(String key) {
+        AbstractDao dao = this.daoCache.get(key);
         if (dao == null) {
             dao = this.databaseManager.getSession().getDao(key);
             this.daoCache.put(key, dao);

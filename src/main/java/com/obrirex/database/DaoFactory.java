@@ -2,7 +2,8 @@ package com.obrirex.database;
 
 import android.database.sqlite.SQLiteDatabase;
 
-import com.common.android.library_greendao.a_2;
+import com.common.android.library_greendao.AbstractDao;
+import com.common.android.library_greendao.internal.DaoConfig;
 
 /**
  * One factory per DAO class name, used for schema changes and for building the DAO.
@@ -14,5 +15,5 @@ public interface DaoFactory {
 
     void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion);
 
-    a_2 createDao(com.common.android.library_greendao.c.a_2 config, DaoSession session);
+    AbstractDao createDao(DaoConfig config, DaoSession session);
 }

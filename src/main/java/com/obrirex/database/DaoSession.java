@@ -2,9 +2,10 @@ package com.obrirex.database;
 
 import android.database.sqlite.SQLiteDatabase;
 
-import com.common.android.library_greendao.a_2;
-import com.common.android.library_greendao.b.d_2;
-import com.common.android.library_greendao.c_2;
+import com.common.android.library_greendao.AbstractDao;
+import com.common.android.library_greendao.identityscope.IdentityScopeType;
+import com.common.android.library_greendao.AbstractDaoSession;
+import com.common.android.library_greendao.internal.DaoConfig;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -12,15 +13,15 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 
-public class DaoSession extends c_2 {
-    private HashMap<String, a_2> daoInstances;
-    private List<com.common.android.library_greendao.c.a_2> daoConfigs;
+public class DaoSession extends AbstractDaoSession {
+    private HashMap<String, AbstractDao> daoInstances;
+    private List<DaoConfig> daoConfigs;
 
     /**
-     * A class with no config in daoConfigMap raises a null pointer on daoConfig.a. That class is
+     * A class with no config in daoConfigMap raises a null pointer on daoConfig.initIdentityScope. That class is
      * logged and skipped, and the other DAOs are still built.
      */
-    public DaoSession(SQLiteDatabase db, d_2 type, Map<Class<? extends a_2<?, ?>>, com.common.android.library_greendao.c.a_2> daoConfigMap, HashMap<String, DaoFactory> cls) {
+    public DaoSession(SQLiteDatabase db, IdentityScopeType type, Map<Class<? extends AbstractDao<?, ?>>, DaoConfig> daoConfigMap, HashMap<String, DaoFactory> cls) {
         super(db);
 
         try {
@@ -32,14 +33,14 @@ public class DaoSession extends c_2 {
                 try {
                     String clsName = (String)iterator.next();
                     Class daoClass = Class.forName(clsName);
-                    com.common.android.library_greendao.c.a_2 daoConfig = (com.common.android.library_greendao.c.a_2)daoConfigMap.get(daoClass);
-                    daoConfig.a(type);
+                    DaoConfig daoConfig = daoConfigMap.get(daoClass);
+                    daoConfig.initIdentityScope(type);
                     this.daoConfigs.add(daoConfig);
-                    a_2 dao = ((DaoFactory)cls.get(clsName)).createDao(daoConfig, this);
+                    AbstractDao dao = cls.get(clsName).createDao(daoConfig, this);
                     this.daoInstances.put(clsName, dao);
                     // The DAO is reachable both by class name through getDao and by class through
                     // the base session.
-                    this.a(daoClass, dao);
+                    this.registerDao(daoClass, dao);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -53,14 +54,14 @@ public class DaoSession extends c_2 {
     /**
      * Returns null for names that were never registered or whose DAO failed to build.
      */
-    public a_2 getDao(String clsName) {
-        return (a_2)this.daoInstances.get(clsName);
+    public AbstractDao getDao(String clsName) {
+        return this.daoInstances.get(clsName);
     }
 
     public void clearCaches() {
         // Clears the cached entities of each config.
         for(int i = 0; i < this.daoConfigs.size(); ++i) {
-            ((com.common.android.library_greendao.c.a_2)this.daoConfigs.get(i)).a().clear();
+            this.daoConfigs.get(i).getIdentityScope().clear();
         }
 
     }

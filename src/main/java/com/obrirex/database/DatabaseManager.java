@@ -3,7 +3,7 @@ package com.obrirex.database;
 import android.content.Context;
 import android.database.sqlite.SQLiteDatabase;
 
-import com.common.android.library_greendao.b.d_2;
+import com.common.android.library_greendao.identityscope.IdentityScopeType;
 
 import java.util.HashMap;
 
@@ -24,7 +24,7 @@ public class DatabaseManager {
         GreenDaoHelper.DaoOpenHelper helper = new GreenDaoHelper.DaoOpenHelper(context, databaseName, null, daoRegistry, version);
         this.database = helper.getWritableDatabase();
         this.daoHelper = new GreenDaoHelper(this.database);
-        this.session = this.daoHelper.a(d_2.None);
+        this.session = this.daoHelper.newSession(IdentityScopeType.None);
     }
 
     /**

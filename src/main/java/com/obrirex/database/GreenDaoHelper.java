@@ -5,14 +5,14 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
 
-import com.common.android.library_greendao.b.d_2;
-import com.common.android.library_greendao.b_2;
+import com.common.android.library_greendao.identityscope.IdentityScopeType;
+import com.common.android.library_greendao.AbstractDaoMaster;
 import com.obrirex.log.TraceLogger;
 
 import java.util.HashMap;
 import java.util.Iterator;
 
-public class GreenDaoHelper extends b_2 {
+public class GreenDaoHelper extends AbstractDaoMaster {
     private static HashMap<String, DaoFactory> daoClasses;
     private static int version;
 
@@ -32,7 +32,7 @@ public class GreenDaoHelper extends b_2 {
                     TraceLogger.info(clsName);
                     // A class that fails to load or register is logged and skipped; the rest
                     // still register.
-                    this.a(daoClass);
+                    this.registerDaoClass(daoClass);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -52,7 +52,7 @@ public class GreenDaoHelper extends b_2 {
         while(iterator.hasNext()) {
             try {
                 String cls = (String)iterator.next();
-                DaoFactory daoFactory = (DaoFactory)daoClasses.get(cls);
+                DaoFactory daoFactory = daoClasses.get(cls);
                 daoFactory.dropTable(db, ifExists);
             } catch (Exception e) {
                 e.printStackTrace();
@@ -62,9 +62,8 @@ public class GreenDaoHelper extends b_2 {
     }
 
     @Override
-    public DaoSession c() {
-        // Always builds the session with d_2.Session, whatever type was asked for.
-        return new DaoSession(this.a, d_2.Session, this.c, daoClasses);
+    public DaoSession newSession() {
+        return new DaoSession(this.db, IdentityScopeType.Session, this.daoConfigMap, daoClasses);
     }
 
     public static void createAllTables(SQLiteDatabase db, boolean ifNotExists) {
@@ -73,7 +72,7 @@ public class GreenDaoHelper extends b_2 {
         while(iterator.hasNext()) {
             try {
                 String cls = (String)iterator.next();
-                DaoFactory daoFactory = (DaoFactory)daoClasses.get(cls);
+                DaoFactory daoFactory = daoClasses.get(cls);
                 daoFactory.createTable(db, ifNotExists);
             } catch (Exception e) {
                 e.printStackTrace();
@@ -88,7 +87,7 @@ public class GreenDaoHelper extends b_2 {
         while(iterator.hasNext()) {
             try {
                 String cls = (String)iterator.next();
-                DaoFactory daoFactory = (DaoFactory)daoClasses.get(cls);
+                DaoFactory daoFactory = daoClasses.get(cls);
                 daoFactory.onUpgrade(db, oldVersion, newVersion);
             } catch (Exception e) {
                 e.printStackTrace();
@@ -98,8 +97,8 @@ public class GreenDaoHelper extends b_2 {
     }
 
     @Override
-    public DaoSession a(d_2 type) {
-        return new DaoSession(this.a, type, this.c, daoClasses);
+    public DaoSession newSession(IdentityScopeType type) {
+        return new DaoSession(this.db, type, this.daoConfigMap, daoClasses);
     }
 
     public static class DaoOpenHelper extends BaseDaoOpenHelper {

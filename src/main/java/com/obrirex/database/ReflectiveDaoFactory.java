@@ -2,7 +2,8 @@ package com.obrirex.database;
 
 import android.database.sqlite.SQLiteDatabase;
 
-import com.common.android.library_greendao.a_2;
+import com.common.android.library_greendao.AbstractDao;
+import com.common.android.library_greendao.internal.DaoConfig;
 import com.obrirex.log.TraceLogger;
 
 import java.lang.reflect.Constructor;
@@ -21,13 +22,13 @@ public class ReflectiveDaoFactory<K, T> implements DaoFactory {
     }
 
     @Override
-    public a_2<K, T> createDao(com.common.android.library_greendao.c.a_2 config, DaoSession daoSession) {
+    public AbstractDao<K, T> createDao(DaoConfig config, DaoSession daoSession) {
         try {
             Class cls = Class.forName(this.daoClassName);
-            Constructor cons = cls.getConstructor(com.common.android.library_greendao.c.a_2.class, DaoSession.class);
+            Constructor cons = cls.getConstructor(DaoConfig.class, DaoSession.class);
             // On any reflection failure this returns null, and the session stores that null as the
             // DAO.
-            return (a_2)cons.newInstance(config, daoSession);
+            return (AbstractDao)cons.newInstance(config, daoSession);
         } catch (Exception e) {
             e.printStackTrace();
             return null;
@@ -39,7 +40,7 @@ public class ReflectiveDaoFactory<K, T> implements DaoFactory {
         try {
             Class cls = Class.forName(this.daoClassName);
             Method m = cls.getMethod("dropTable", SQLiteDatabase.class, Boolean.TYPE);
-            m.invoke((Object)null, db, ifExists);
+            m.invoke(null, db, ifExists);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -56,7 +57,7 @@ public class ReflectiveDaoFactory<K, T> implements DaoFactory {
             Class cls = Class.forName(this.daoClassName);
             TraceLogger.verbose(cls.getName());
             Method m = cls.getMethod("createTable", SQLiteDatabase.class, Boolean.TYPE);
-            m.invoke((Object)null, db, ifNotExists);
+            m.invoke(null, db, ifNotExists);
         } catch (Exception e) {
             e.printStackTrace();
         }
