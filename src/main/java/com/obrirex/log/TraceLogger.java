@@ -1,6 +1,7 @@
 package com.obrirex.log;
 
 import android.annotation.TargetApi;
+import android.os.Build;
 import android.util.Log;
 
 import com.obrirex.app.BaseApplication;
@@ -23,9 +24,9 @@ public class TraceLogger {
     private static String logSwitch = "true";
     static{
         String packageName = BaseApplication.getAppContext().getPackageName();
-        int log_switch = BaseApplication.getAppContext().getResources().getIdentifier("log_switch","string",packageName);
-        if(log_switch>0) {
-            logSwitch = BaseApplication.getAppContext().getResources().getString(log_switch);
+        int logSwitchId = BaseApplication.getAppContext().getResources().getIdentifier("log_switch","string",packageName);
+        if(logSwitchId>0) {
+            logSwitch = BaseApplication.getAppContext().getResources().getString(logSwitchId);
         }
     }
 
@@ -40,118 +41,117 @@ public class TraceLogger {
         return logSwitch.equals("true");
     }
 
-    public static synchronized void error(String messgae) {
+    public static synchronized void error(String message) {
         recordCaller((new Throwable()).getStackTrace());
-        error(fileName, messgae);
+        error(fileName, message);
     }
 
-    public static synchronized void info(String messgae) {
+    public static synchronized void info(String message) {
         recordCaller((new Throwable()).getStackTrace());
-        info(fileName, messgae);
+        info(fileName, message);
     }
 
-    public static synchronized void verbose(String messgae) {
+    public static synchronized void verbose(String message) {
         recordCaller((new Throwable()).getStackTrace());
-        verbose(fileName, messgae);
+        verbose(fileName, message);
     }
 
-    public static synchronized void warn(String messgae) {
+    public static synchronized void warn(String message) {
         recordCaller((new Throwable()).getStackTrace());
-        warn(fileName, messgae);
+        warn(fileName, message);
     }
 
-    @TargetApi(8)
-    public static synchronized void wtf(String messagee) {
+    @TargetApi(Build.VERSION_CODES.FROYO)
+    public static synchronized void wtf(String message) {
         recordCaller((new Throwable()).getStackTrace());
-        wtf(fileName, messagee);
+        wtf(fileName, message);
     }
 
     /**
      * Builds the line as "[method:line]message", for example "[onCreate:42]hello".
      */
-    private static String format(String messagee) {
+    private static String format(String message) {
         StringBuffer stringbuffer = new StringBuffer();
         stringbuffer.append("[");
         stringbuffer.append(methodName);
         stringbuffer.append(":");
         stringbuffer.append(lineNumber);
         stringbuffer.append("]");
-        stringbuffer.append(messagee);
-        messagee = stringbuffer.toString();
-        return messagee;
+        stringbuffer.append(message);
+        return stringbuffer.toString();
     }
 
     /**
      * Index 1 is the frame that called the one-argument method, because index 0 is that method
      * itself. Calling this from deeper would record the wrong frame.
      */
-    private static void recordCaller(StackTraceElement[] astacktraceelement) {
-        fileName = astacktraceelement[1].getFileName();
-        methodName = astacktraceelement[1].getMethodName();
-        lineNumber = astacktraceelement[1].getLineNumber();
+    private static void recordCaller(StackTraceElement[] stackTrace) {
+        fileName = stackTrace[1].getFileName();
+        methodName = stackTrace[1].getMethodName();
+        lineNumber = stackTrace[1].getLineNumber();
     }
 
     /**
      * The two-argument forms use the tag as given, but the method and line are left over from the
      * last recordCaller call.
      */
-    public static void error(String s, String s1) {
+    public static void error(String tag, String message) {
         if (!isEnabled()) {
             return;
         } else {
-            Log.e(s, format(s1));
+            Log.e(tag, format(message));
             return;
         }
     }
 
-    public static void info(String s, String s1) {
+    public static void info(String tag, String message) {
         if (!isEnabled()) {
             return;
         } else {
-            Log.i(s, format(s1));
+            Log.i(tag, format(message));
             return;
         }
     }
 
-    public static void verbose(String s, String s1) {
+    public static void verbose(String tag, String message) {
         if (!isEnabled()) {
             return;
         } else {
-            Log.v(s, format(s1));
+            Log.v(tag, format(message));
             return;
         }
     }
 
-    public static void warn(String s, String s1) {
+    public static void warn(String tag, String message) {
         if (!isEnabled()) {
             return;
         } else {
-            Log.w(s, format(s1));
+            Log.w(tag, format(message));
             return;
         }
     }
 
-    @TargetApi(8)
-    public static void wtf(String s, String s1) {
+    @TargetApi(Build.VERSION_CODES.FROYO)
+    public static void wtf(String tag, String message) {
         if (!isEnabled()) {
             return;
         } else {
-            Log.wtf(s, format(s1));
+            Log.wtf(tag, format(message));
             return;
         }
     }
 
 
-    public static void debug(String messgae) {
+    public static void debug(String message) {
         recordCaller((new Throwable()).getStackTrace());
-        debug(fileName, messgae);
+        debug(fileName, message);
     }
 
-    public static void debug(String s, String s1) {
+    public static void debug(String tag, String message) {
         if (!isEnabled()) {
             return;
         } else {
-            Log.d(s, format(s1));
+            Log.d(tag, format(message));
             return;
         }
     }

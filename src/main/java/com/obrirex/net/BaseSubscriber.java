@@ -7,7 +7,7 @@ import android.text.TextUtils;
 
 import com.obrirex.R;
 import com.obrirex.app.BaseApplication;
-import com.obrirex.net.error.ApiException2;
+import com.obrirex.net.error.ApiException;
 import com.obrirex.net.model.ErrorResponse;
 import com.obrirex.net.model.TaskEvent;
 import com.obrirex.util.LoadingDialog;
@@ -133,7 +133,7 @@ public abstract class BaseSubscriber<T> extends Subscriber<T> implements Progres
             if (!isNetworkAvailable(BaseApplication.getAppContext())) {
                 ToastUtils.showShortToast(BaseApplication.getAppContext(), R.string.no_network);
             } else {
-                if (e instanceof ApiException2) {
+                if (e instanceof ApiException) {
                     // 请求错误code，msg
                     String jsonStr = e.getMessage();
                     Gson parser = new Gson();

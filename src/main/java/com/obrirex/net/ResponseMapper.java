@@ -1,6 +1,6 @@
 package com.obrirex.net;
 
-import com.obrirex.net.error.ApiException2;
+import com.obrirex.net.error.ApiException;
 import com.obrirex.net.model.ApiResponse;
 import com.obrirex.net.model.ErrorResponse;
 import com.obrirex.net.model.MessageBody;
@@ -12,7 +12,7 @@ import rx.functions.Func1;
 
 /**
  * Unwraps ApiResponse. Only codes "200" and "201" count as success, and any other code becomes an
- * ApiException2 error.
+ * ApiException error.
  */
 class ResponseMapper implements Func1<ApiResponse, Observable> {
     final ResponseTransformer parent;
@@ -40,7 +40,7 @@ class ResponseMapper implements Func1<ApiResponse, Observable> {
             // The error is carried as JSON in the exception message, and BaseSubscriber.onError
             // parses it back.
             String jsonStr = new Gson().toJson(errorResponse);
-            return Observable.error(new ApiException2(jsonStr));
+            return Observable.error(new ApiException(jsonStr));
         }
 
     }

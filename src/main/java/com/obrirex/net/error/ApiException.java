@@ -4,15 +4,15 @@ package com.obrirex.net.error;
  * The message is either fixed text for a code or the JSON of an ErrorResponse, as built by
  * ResponseMapper.
  */
-public class ApiException2 extends RuntimeException {
+public class ApiException extends RuntimeException {
 
     public static final int NO_DATA = 2;
 
-    public ApiException2(int code) {
+    public ApiException(int code) {
         this(getApiExceptionMessage(code));
     }
 
-    public ApiException2(String detailMessage) {
+    public ApiException(String detailMessage) {
         super(detailMessage);
     }
 
