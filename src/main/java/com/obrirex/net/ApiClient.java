@@ -25,8 +25,8 @@ public class ApiClient {
 
         // If the resource is missing, getIdentifier returns 0 and getString then throws during
         // class initialisation.
-        int sever_interface = BaseApplication.getAppContext().getResources().getIdentifier("server_interface","string", BaseApplication.getAppContext().getPackageName());
-        baseUrl = BaseApplication.getAppContext().getResources().getString(sever_interface);
+        int serverInterfaceId = BaseApplication.getAppContext().getResources().getIdentifier("server_interface","string", BaseApplication.getAppContext().getPackageName());
+        baseUrl = BaseApplication.getAppContext().getResources().getString(serverInterfaceId);
 
         if (retrofit == null) {
             if(httpClient == null){
@@ -41,7 +41,7 @@ public class ApiClient {
     }
 
     static <T> Observable<T> just(T t){
-        return Observable.create(new JustOnSubscribe(t));
+        return Observable.create(new JustOnSubscribe<>(t));
     }
     @SuppressWarnings("unchecked")
     public static <T> T createService(Class<T> serviceClass,String priHost) {
@@ -71,7 +71,7 @@ public class ApiClient {
     }
 
     public static <T> Observable.Transformer<ApiResponse<T>, T> responseTransformer(LifecycleEvent eventType, PublishSubject<LifecycleEvent> subject) {
-        return new ResponseTransformer(subject,eventType);
+        return new ResponseTransformer<>(subject,eventType);
     }
 
 }

@@ -11,7 +11,7 @@ public class CacheHelper {
      * combined, with the cache read on a background scheduler and delivered on the main thread.
      */
     public static <T> Observable<T> loadWithCache(String cacheKey,Observable<T> api,boolean refresh){
-        Observable<T>  mem = Observable.create(new CacheOnSubscribe(cacheKey)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
+        Observable<T>  mem = Observable.create(new CacheOnSubscribe<T>(cacheKey)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
         return refresh ? api : Observable.concat(mem, api).first();
     }
 }

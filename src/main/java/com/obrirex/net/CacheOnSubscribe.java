@@ -8,25 +8,21 @@ import rx.Subscriber;
 /**
  * Emits the cached value for the key if one exists. Otherwise it completes without emitting.
  */
-final class CacheOnSubscribe implements Observable.OnSubscribe {
+final class CacheOnSubscribe<T> implements Observable.OnSubscribe<T> {
     final String cacheKey;
 
     CacheOnSubscribe(String cacheKey) {
         this.cacheKey = cacheKey;
     }
 
-    public void call(Subscriber subscriber) {
-        Object cache = Hawk.get(cacheKey);
+    @Override
+    public void call(Subscriber<? super T> subscriber) {
+        T cache = Hawk.get(cacheKey);
         if (cache != null) {
             // After a cache hit, onCompleted is not called here.
             subscriber.onNext(cache);
         }else{
             subscriber.onCompleted();
         }
-    }
-
-    @Override
-    public void call(Object o) {
-        call((Subscriber) o);
     }
 }

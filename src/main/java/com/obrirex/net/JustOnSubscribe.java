@@ -6,15 +6,16 @@ import rx.Subscriber;
 /**
  * Emits one value and then completes. If a callback throws, that exception is passed to onError.
  */
-final class JustOnSubscribe implements Observable.OnSubscribe {
+final class JustOnSubscribe<T> implements Observable.OnSubscribe<T> {
 
-    final Object value;
+    final T value;
 
-    JustOnSubscribe(Object value) {
+    JustOnSubscribe(T value) {
         this.value = value;
     }
 
-    public void call(Subscriber subscriber) {
+    @Override
+    public void call(Subscriber<? super T> subscriber) {
         try{
             subscriber.onNext(value);
             subscriber.onCompleted();
@@ -23,11 +24,6 @@ final class JustOnSubscribe implements Observable.OnSubscribe {
             subscriber.onError(e);
         }
 
-    }
-
-    @Override
-    public void call(Object o) {
-        call((Subscriber) o);
     }
 
 }

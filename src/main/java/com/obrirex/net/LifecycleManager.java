@@ -22,11 +22,11 @@ public class LifecycleManager {
      * @param lifecycle lifecycle event source
      */
     public void bind(Context context, Observable task,
-                     BaseSubscriber t, boolean fromCache, LifecycleEvent stop, PublishSubject<LifecycleEvent> lifecycle) {
-        Observable rq = task.compose(ApiClient.responseTransformer(stop, lifecycle)).doOnSubscribe(
-                new StopTaskAction(this, t, context));
+                     BaseSubscriber subscriber, boolean fromCache, LifecycleEvent stop, PublishSubject<LifecycleEvent> lifecycle) {
+        Observable request = task.compose(ApiClient.responseTransformer(stop, lifecycle)).doOnSubscribe(
+                new ShowLoadingUntilStopAction(this, subscriber, context));
 
-        CacheHelper.loadWithCache(t.getCacheKey(), rq, !fromCache).subscribe(t);
+        CacheHelper.loadWithCache(subscriber.getCacheKey(), request, !fromCache).subscribe(subscriber);
     }
 
     /**
@@ -35,11 +35,11 @@ public class LifecycleManager {
      * @param task     http task
      */
     public void bind(Context context, Observable task,
-                     BaseSubscriber t, boolean fromCache, PublishSubject<LifecycleEvent> lifecycle) {
-        Observable rq = task.compose(ApiClient.responseTransformer(LifecycleEvent.DESTROY, lifecycle))
-                .doOnSubscribe(new DestroyTaskAction(this, t, context));
+                     BaseSubscriber subscriber, boolean fromCache, PublishSubject<LifecycleEvent> lifecycle) {
+        Observable request = task.compose(ApiClient.responseTransformer(LifecycleEvent.DESTROY, lifecycle))
+                .doOnSubscribe(new ShowLoadingUntilDestroyAction(this, subscriber, context));
 
-        CacheHelper.loadWithCache(t.getCacheKey(), rq, !fromCache).subscribe(t);
+        CacheHelper.loadWithCache(subscriber.getCacheKey(), request, !fromCache).subscribe(subscriber);
     }
 
 

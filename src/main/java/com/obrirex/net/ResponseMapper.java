@@ -14,7 +14,7 @@ import rx.functions.Func1;
  * Unwraps ApiResponse. Only codes "200" and "201" count as success, and any other code becomes an
  * ApiException error.
  */
-class ResponseMapper implements Func1<ApiResponse, Observable> {
+class ResponseMapper<T> implements Func1<ApiResponse<T>, Observable<T>> {
     final ResponseTransformer parent;
 
     ResponseMapper(ResponseTransformer parent) {
@@ -22,7 +22,7 @@ class ResponseMapper implements Func1<ApiResponse, Observable> {
     }
 
     @Override
-    public Observable call(ApiResponse response) {
+    public Observable<T> call(ApiResponse<T> response) {
 
         // The message is copied into MessageBody data before the code check, so failed responses
         // also carry it.

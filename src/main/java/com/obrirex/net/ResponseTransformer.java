@@ -1,15 +1,17 @@
 package com.obrirex.net;
 
+import com.obrirex.net.model.ApiResponse;
+
 import rx.Observable;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 import rx.subjects.PublishSubject;
 
-final class ResponseTransformer implements Observable.Transformer {
-    final PublishSubject subject;
+final class ResponseTransformer<T> implements Observable.Transformer<ApiResponse<T>, T> {
+    final PublishSubject<LifecycleEvent> subject;
     final LifecycleEvent eventType;
 
-    ResponseTransformer(PublishSubject subject, LifecycleEvent eventType) {
+    ResponseTransformer(PublishSubject<LifecycleEvent> subject, LifecycleEvent eventType) {
         this.subject = subject;
         this.eventType = eventType;
     }
@@ -18,18 +20,14 @@ final class ResponseTransformer implements Observable.Transformer {
      * Maps the responses, ends the stream when the lifecycle event fires, runs the work on a
      * background scheduler and delivers results on the main thread.
      */
-    public Observable call(Observable source) {
-        Observable stopEvent = subject.takeFirst(new EventTypeFilter(ResponseTransformer.this));
-        return source.flatMap(new ResponseMapper(ResponseTransformer.this))
+    @Override
+    public Observable<T> call(Observable<ApiResponse<T>> source) {
+        Observable<LifecycleEvent> stopEvent = subject.takeFirst(new EventTypeFilter(this));
+        return source.flatMap(new ResponseMapper<T>(this))
                 .takeUntil(stopEvent)
                 .subscribeOn(Schedulers.io())
                 .unsubscribeOn(Schedulers.io())
                 .subscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(AndroidSchedulers.mainThread());
-    }
-
-    @Override
-    public Object call(Object o) {
-        return call((Observable) o);
     }
 }

@@ -4,12 +4,16 @@ import android.content.Context;
 
 import rx.functions.Action0;
 
-class DestroyTaskAction implements Action0 {
+/**
+ * Shows the subscriber's loading dialog when a request that runs until a given lifecycle event
+ * starts.
+ */
+class ShowLoadingUntilStopAction implements Action0 {
     final BaseSubscriber task;
     final LifecycleManager owner;
     final Context context;
 
-    DestroyTaskAction(LifecycleManager owner, BaseSubscriber task, Context context) {
+    ShowLoadingUntilStopAction(LifecycleManager owner, BaseSubscriber task, Context context) {
         this.owner = owner;
         this.task = task;
         this.context = context;

@@ -4,12 +4,16 @@ import android.content.Context;
 
 import rx.functions.Action0;
 
-class StopTaskAction implements Action0 {
+/**
+ * Shows the subscriber's loading dialog when a request that runs until the screen is destroyed
+ * starts.
+ */
+class ShowLoadingUntilDestroyAction implements Action0 {
     final BaseSubscriber task;
     final LifecycleManager owner;
     final Context context;
 
-    StopTaskAction(LifecycleManager owner, BaseSubscriber task, Context context) {
+    ShowLoadingUntilDestroyAction(LifecycleManager owner, BaseSubscriber task, Context context) {
         this.owner = owner;
         this.task = task;
         this.context = context;
