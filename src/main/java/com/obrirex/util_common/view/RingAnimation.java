@@ -4,7 +4,7 @@ import android.view.animation.Animation;
 import android.view.animation.Transformation;
 
 /**
- * One spin cycle of the ring; the restarting flag selects a separate path.
+ * One spin cycle of the ring; while restarting it runs the finish translation instead.
  */
 class RingAnimation extends Animation {
 
@@ -19,9 +19,9 @@ class RingAnimation extends Animation {
 	@Override
 	public void applyTransformation(float interpolatedTime, Transformation t) {
 		if (drawable.restarting) {
-			RingProgressDrawable.access$1100(drawable, interpolatedTime, state);
+			drawable.applyFinishTranslation(interpolatedTime, state);
 		} else {
-			final float minProgress = RingProgressDrawable.access$2200(drawable, state);
+			final float minProgress = drawable.getMinProgressArc(state);
 			final float maxProgress = state.getEndTrim();
 			final float startTrim = state.getStartTrim();
 			final float startingRotation = state.getStartingRotation();

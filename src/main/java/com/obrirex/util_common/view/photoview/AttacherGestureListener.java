@@ -1,6 +1,6 @@
 package com.obrirex.util_common.view.photoview;
 
-import android.support.v4.view.D;
+import android.support.v4.view.MotionEventCompat;
 import android.view.GestureDetector;
 import android.view.MotionEvent;
 import android.view.View;
@@ -22,7 +22,7 @@ class AttacherGestureListener extends GestureDetector.SimpleOnGestureListener {
             if (attacher.getScale() > 1.0f) {
                 return false;
             }
-            if (D.d(e1) > PhotoViewAttacher.SINGLE_TOUCH || D.d(e2) > PhotoViewAttacher.SINGLE_TOUCH) {
+            if (MotionEventCompat.getPointerCount(e1) > PhotoViewAttacher.SINGLE_TOUCH || MotionEventCompat.getPointerCount(e2) > PhotoViewAttacher.SINGLE_TOUCH) {
                 return false;
             }
             return attacher.flingListener.onFling(e1, e2, velocityX, velocityY);

@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.obrirex.util.event.photo.PhotoDeleteEvent;
 
-import f.a.a.e_2;
+import org.greenrobot.eventbus.EventBus;
 
 class DeleteClickListener implements View.OnClickListener {
     final PhotoPreviewDialog owner;
@@ -19,7 +19,7 @@ class DeleteClickListener implements View.OnClickListener {
         // built from the path before the entry is removed.
         if(owner.currentIndex!=-1&&owner.currentIndex+1<=owner.photoPaths.size())
         {
-            e_2.c().c(new PhotoDeleteEvent(owner.photoPaths.get(owner.currentIndex)));
+            EventBus.getDefault().post(new PhotoDeleteEvent(owner.photoPaths.get(owner.currentIndex)));
             owner.photoPaths.remove(owner.currentIndex);
             owner.adapter.notifyDataSetChanged();
         }

@@ -2,7 +2,7 @@ package com.obrirex.util_common.view.photoview;
 
 import android.view.View;
 
-import f.a.a.e_2;
+import org.greenrobot.eventbus.EventBus;
 
 class DeleteConfirmListener implements View.OnClickListener {
     final PhotoDeleteDialog owner;
@@ -14,7 +14,7 @@ class DeleteConfirmListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         //删除
-        e_2.c().c(PhotoDeleteDialog.DEL_PREFIX+owner.imagePath);
+        EventBus.getDefault().post(PhotoDeleteDialog.DEL_PREFIX+owner.imagePath);
         // Closes the dialog right after the path with DEL_PREFIX in front has been sent.
         owner.dismiss();
     }
