@@ -19,7 +19,7 @@ import java.io.IOException;
  */
 public class BeepManager implements MediaPlayer.OnCompletionListener, MediaPlayer.OnErrorListener, Closeable {
 
-	private static final String TAG = "a";
+	private static final String TAG = BeepManager.class.getSimpleName();
 
 	private static final float BEEP_VOLUME = 0.10f;
 	private static final long VIBRATE_MILLIS = 200L;

@@ -435,11 +435,11 @@ public class CaptureActivity extends AC_Base implements SurfaceHolder.Callback, 
   }
 
   @Override
-  public void surfaceChanged(SurfaceHolder surfaceHolder, int i, int i1, int i2) {
+  public void surfaceChanged(SurfaceHolder holder, int format, int width, int height) {
   }
 
   @Override
-  public void surfaceDestroyed(SurfaceHolder surfaceHolder) {
+  public void surfaceDestroyed(SurfaceHolder holder) {
     hasSurface = false;
   }
 
@@ -448,13 +448,11 @@ public class CaptureActivity extends AC_Base implements SurfaceHolder.Callback, 
     if (ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED) {
       mainHandler.postDelayed(this::initCamera, 500);
     } else {
-      SugarPrefs sugarPrefs = new SugarPrefs(this);
       ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.CAMERA}, CAMERA_PERMISSION_REQUEST_CODE);
     }
   }
 
   protected void initCamera() {
-    SurfaceHolder surfaceHolder = this.surfaceHolder;
     if (hasSurface) {
       // The surface already exists, so surfaceCreated() won't be called; init the camera here.
       openCamera(surfaceHolder);

@@ -18,6 +18,7 @@ import google.zxing.activity.CaptureActivity;
 import google.zxing.camera.CameraManager;
 
 import java.util.EnumMap;
+import java.util.EnumSet;
 import java.util.Map;
 import java.util.Vector;
 
@@ -34,7 +35,7 @@ public final class CaptureActivityHandler extends Handler implements Camera.Prev
         this.activity = activity;
         Map<DecodeHintType, Object> hints = new EnumMap<>(DecodeHintType.class);
         hints.put(DecodeHintType.POSSIBLE_FORMATS, decodeFormats == null || decodeFormats.isEmpty()
-                ? java.util.EnumSet.of(BarcodeFormat.QR_CODE) : decodeFormats);
+                ? EnumSet.of(BarcodeFormat.QR_CODE) : decodeFormats);
         if (characterSet != null) {
             hints.put(DecodeHintType.CHARACTER_SET, characterSet);
         }
