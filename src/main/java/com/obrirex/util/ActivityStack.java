@@ -21,7 +21,7 @@ public class ActivityStack {
 
     private static Stack<Activity> activityStack = null;
     private static ActivityStack instance = null;
-    private static final String TAG = "a";
+    private static final String TAG = ActivityStack.class.getSimpleName();
 
     private ActivityStack() {
 
