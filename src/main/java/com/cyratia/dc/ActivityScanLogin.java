@@ -147,9 +147,9 @@ public class ActivityScanLogin extends AppCompatActivity{
 			throws Exception {
 		SimpleDateFormat sdf = new SimpleDateFormat("yyyyMMddHHmm");
 
-		Date now1 = sdf.parse(now);
-		Date deadline1 = sdf.parse(deadline);
-		long diff = deadline1.getTime() - now1.getTime();
+		Date nowDate = sdf.parse(now);
+		Date deadlineDate = sdf.parse(deadline);
+		long diff = deadlineDate.getTime() - nowDate.getTime();
 		return diff >= 0;
 	}
 

@@ -38,7 +38,7 @@ public class ActivityTime extends Activity {
 	private Date standardtime, localtime;
 	private String strstandardtime;		
 	private TextView txt_standardtime, txt_localtime;	
-	private Thread tr1, tr2;
+	private Thread syncThread, displayThread;
 	private TimeDiff timeDiff;
 	
 	public static final int  SHOW_RESPONSE = 1, NO_NETWORK = 0;
@@ -96,8 +96,8 @@ public class ActivityTime extends Activity {
 		
 		dbTimeDiffManager = new DBTimeDiffManager(getApplicationContext());
 		cursor = dbTimeDiffManager.queryAllCursor();
-		tr1 = new Thread(runnable);
-		tr2 = new Thread(mRunnable);
+		syncThread = new Thread(runnable);
+		displayThread = new Thread(mRunnable);
 		
 		
 		int count = cursor.getCount();	
@@ -123,18 +123,18 @@ public class ActivityTime extends Activity {
 			dbTimeDiffManager.add(timeDiff);
 			Toast.makeText(getApplicationContext(), getString(R.string.online_time_check) , Toast.LENGTH_LONG).show();
 		}	
-		// tr2 refreshes the display about every 50 ms and tr1 polls the server in a loop with
+		// displayThread refreshes the display about every 50 ms and syncThread polls the server in a loop with
 		// about 50 ms between requests. Both stop when stopThread is set.
-		tr2.start();
-		tr1.start();		
+		displayThread.start();
+		syncThread.start();		
  	}
 
 	public void onDestroy(){
 		// The flag ends both loops. The interrupts cut short any sleep in progress, which is
 		// caught inside the loop, so the loop checks the flag again and exits.
 		stopThread = true;
-		tr1.interrupt();	
-		tr2.interrupt();
+		syncThread.interrupt();	
+		displayThread.interrupt();
 		super.onDestroy();
 	}
 

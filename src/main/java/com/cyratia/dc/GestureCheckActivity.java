@@ -233,7 +233,7 @@ public class GestureCheckActivity extends Activity implements
 								.loadAnimation(GestureCheckActivity.this,
 										R.anim.shake);
 						mTextTip.startAnimation(shakeAnimation);
-						Thread tr1 = new Thread(mRunnable);
+						Thread countdownThread = new Thread(mRunnable);
 
 						// 连续错误5次后锁定30秒
 						if (verfy_count == 5) {
@@ -244,7 +244,7 @@ public class GestureCheckActivity extends Activity implements
 							// Shows 30 at once; the thread's first tick comes only after a
 							// one-second sleep.
 							refreshKey();
-							tr1.start();
+							countdownThread.start();
 						}
 
 					}

@@ -195,7 +195,7 @@ public class GestureVerifyActivity extends Activity implements
 								.loadAnimation(GestureVerifyActivity.this,
 										R.anim.shake);
 						mTextTip.startAnimation(shakeAnimation);
-						Thread tr1 = new Thread(mRunnable);
+						Thread countdownThread = new Thread(mRunnable);
 
 						// 连续错误5次后锁定30秒
 						if (verfy_count == 5) {
@@ -206,7 +206,7 @@ public class GestureVerifyActivity extends Activity implements
 							// Shows 30 at once; the thread's first tick comes only after a
 							// one-second sleep.
 							refreshKey();
-							tr1.start();
+							countdownThread.start();
 						}
 
 					}

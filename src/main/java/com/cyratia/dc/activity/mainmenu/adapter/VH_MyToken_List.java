@@ -99,13 +99,13 @@ public class VH_MyToken_List extends ViewHolderBase<BN_NumToken> {
 
       tv_type.setText("C");
       //解密
-      String mText1 = TokenCipher.decrypt(
+      String decryptedExpiry = TokenCipher.decrypt(
               "AES_KEY_PLACEHOLDER",
               "AES_IV_PLACEHOLDER",
               token.getTokenExpired());
       // A decrypted value containing "jshs" carries an expiry date; anything else shows the seed
       // with no date check.
-      if (!TextUtils.isEmpty(token.getTokenExpired()) && mText1.toLowerCase().trim().contains("JSHS".toLowerCase().trim())) {
+      if (!TextUtils.isEmpty(token.getTokenExpired()) && decryptedExpiry.toLowerCase().trim().contains("JSHS".toLowerCase().trim())) {
         //获取当前时间
         SimpleDateFormat simply = new SimpleDateFormat("yyyyMMdd");
         Date curDate = new Date(System.currentTimeMillis());
@@ -113,10 +113,10 @@ public class VH_MyToken_List extends ViewHolderBase<BN_NumToken> {
 
         // The marker is removed so what remains should be a yyyyMMdd date, e.g. "jshs20301231"
         // leaves "20301231".
-        String definredDate = mText1.toLowerCase().trim().replace("JSHS".toLowerCase(), "");
+        String expiryDate = decryptedExpiry.toLowerCase().trim().replace("JSHS".toLowerCase(), "");
 
         // An empty date means no expiry, so the seed is shown.
-        if(TextUtils.isEmpty(definredDate)){
+        if(TextUtils.isEmpty(expiryDate)){
           tv_token.setText(token.getSeed());
           tv_token.setTextColor(context.getResources().getColor(R.color.color_06));
 
@@ -126,7 +126,7 @@ public class VH_MyToken_List extends ViewHolderBase<BN_NumToken> {
           SimpleDateFormat formatter = new SimpleDateFormat("yyyyMMdd");
           try {
             // An unparsable date is treated as no expiry and the seed is shown.
-            formatter.parse(definredDate);
+            formatter.parse(expiryDate);
           } catch (Exception e) {
             e.printStackTrace();
             isExcept = true;
@@ -138,7 +138,7 @@ public class VH_MyToken_List extends ViewHolderBase<BN_NumToken> {
           if(!isExcept){//没有异常
             // The token stays valid only while the expiry day is strictly after today; on the
             // expiry day itself it shows as expired.
-            boolean isTimeEnable = isDateAfter(currentDate, definredDate);//true:有效期内,false:过期
+            boolean isTimeEnable = isDateAfter(currentDate, expiryDate);//true:有效期内,false:过期
             if(isTimeEnable){//有效期内
               tv_token.setText(token.getSeed());
               tv_token.setTextColor(context.getResources().getColor(R.color.color_06));
