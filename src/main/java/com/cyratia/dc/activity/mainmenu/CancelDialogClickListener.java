@@ -6,10 +6,10 @@ import android.content.DialogInterface;
  * Negative button of the set-default dialog. It only closes the dialog and changes no token state.
  */
 class CancelDialogClickListener implements DialogInterface.OnClickListener {
-    final TokenLongClickListener outer;
+    final TokenLongClickListener longClickListener;
 
     CancelDialogClickListener(TokenLongClickListener longClickListener) {
-        this.outer = longClickListener;
+        this.longClickListener = longClickListener;
     }
 
     public void onClick(DialogInterface dialog, int which) {

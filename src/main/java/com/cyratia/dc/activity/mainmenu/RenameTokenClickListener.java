@@ -12,18 +12,16 @@ import com.cyratia.dc.crypto.AppSettings;
 import com.obrirex.app.BaseApplication;
 import com.obrirex.util.ToastUtils;
 
-import java.util.Iterator;
-
 /**
  * Positive button of the rename dialog. It sets the token's tag to the entered text.
  */
 class RenameTokenClickListener implements DialogInterface.OnClickListener {
-    final FG_My_Token outer;
+    final FG_My_Token fragment;
     final EditText input;
     final BN_NumToken token;
 
     RenameTokenClickListener(FG_My_Token fragment, EditText input, BN_NumToken token) {
-        this.outer = fragment;
+        this.fragment = fragment;
         this.input = input;
         this.token = token;
     }
@@ -35,15 +33,13 @@ class RenameTokenClickListener implements DialogInterface.OnClickListener {
             // Persists the tag before the adapter list is touched. The list entry is a separate
             // object found by token value, so it has to be updated too.
             AppSettings.updateTokenTag(this.token);
-            Iterator iterator = this.outer.tokenAdapter.getData().iterator();
-            while (iterator.hasNext()) {
-                BN_NumToken item = (BN_NumToken) iterator.next();
+            for (BN_NumToken item : this.fragment.tokenAdapter.getData()) {
                 // Token values are treated as unique, so only the first match is renamed.
                 if (!item.getToken().equals(this.token.getToken())) continue;
                 item.setTag(this.input.getText().toString());
                 break;
             }
-            this.outer.tokenAdapter.notifyDataSetChanged();
+            this.fragment.tokenAdapter.notifyDataSetChanged();
             // Only a rename of the default token needs the global refresh, because other screens
             // show just that token.
             if (this.token.isDefaultShow()) {

@@ -7,40 +7,36 @@ import com.cyratia.dc.bean.eventtypes.ET_MainLogic;
 import com.cyratia.dc.bean.numtoken.BN_NumToken;
 import com.cyratia.dc.crypto.AppSettings;
 
-import java.util.Iterator;
-
 /**
  * Confirms making one token the default shown token. Opened only from TokenLongClickListener for a
  * token that is not already the default.
  */
 class SetDefaultTokenClickListener implements DialogInterface.OnClickListener {
-    final TokenLongClickListener outer;
+    final TokenLongClickListener longClickListener;
     final BN_NumToken token;
 
     SetDefaultTokenClickListener(TokenLongClickListener longClickListener, BN_NumToken token) {
-        this.outer = longClickListener;
+        this.longClickListener = longClickListener;
         this.token = token;
     }
 
     public void onClick(DialogInterface dialog, int which) {
         // Walks the list the long-click listener was built with. It matches on the token value, so
         // exactly the matching entries get the flag and every other entry has it cleared.
-        Iterator iterator = this.outer.tokens.iterator();
-        while (iterator.hasNext()) {
-            BN_NumToken item = (BN_NumToken) iterator.next();
+        for (BN_NumToken item : this.longClickListener.tokens) {
             if (item.getToken().equals(this.token.getToken())) {
                 item.setDefaultShow(true);
             } else {
                 item.setDefaultShow(false);
             }
         }
-        this.outer.outer.tokenAdapter.notifyDataSetChanged();
+        this.longClickListener.fragment.tokenAdapter.notifyDataSetChanged();
         // Saves the adapter's data, not the list above. Flag changes reach storage only when that
         // is the same list or holds the same objects.
-        AppSettings.saveTokens(this.outer.outer.tokenAdapter.getData());
+        AppSettings.saveTokens(this.longClickListener.fragment.tokenAdapter.getData());
         // Posts a refresh event on the event bus so other screens re-read the default token.
         EventBus.getDefault().post(new ET_MainLogic(ET_MainLogic.TASKID_REFRESH_TOKEN));
-        this.outer.outer.fillTokenInfo(token);
+        this.longClickListener.fragment.fillTokenInfo(token);
         dialog.dismiss();
     }
 }

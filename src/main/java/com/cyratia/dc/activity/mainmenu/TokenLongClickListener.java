@@ -14,19 +14,19 @@ import java.util.List;
  * that is already the default.
  */
 class TokenLongClickListener implements AdapterView.OnItemLongClickListener {
-    final FG_My_Token outer;
-    final List tokens;
+    final FG_My_Token fragment;
+    final List<BN_NumToken> tokens;
 
-    TokenLongClickListener(FG_My_Token fragment, List tokens) {
-        this.outer = fragment;
+    TokenLongClickListener(FG_My_Token fragment, List<BN_NumToken> tokens) {
+        this.fragment = fragment;
         this.tokens = tokens;
     }
 
     public boolean onItemLongClick(AdapterView<?> parent, View view, int position, long id) {
         // Reads the row from the adapter's data by position, so the position must index that list.
-        BN_NumToken token = (BN_NumToken) this.outer.tokenAdapter.getData().get(position);
+        BN_NumToken token = this.fragment.tokenAdapter.getData().get(position);
         if (!token.isDefaultShow()) {
-            CustomDialog.CustomDialogBuilder dialogBuilder = new CustomDialog.CustomDialogBuilder(this.outer.getActivity());
+            CustomDialog.CustomDialogBuilder dialogBuilder = new CustomDialog.CustomDialogBuilder(this.fragment.getActivity());
             dialogBuilder.setMessage(R.string.sure_set_main_token);
             dialogBuilder.setTitle(R.string.hint);
             dialogBuilder.setPositiveButton(R.string.sure, new SetDefaultTokenClickListener(this, token));

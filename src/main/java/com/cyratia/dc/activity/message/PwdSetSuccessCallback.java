@@ -12,18 +12,18 @@ import com.obrirex.util.ToastUtils;
 import org.greenrobot.eventbus.EventBus;
 
 class PwdSetSuccessCallback extends BaseSubscriber {
-    final BiometricAuthCallback outer;
+    final BiometricAuthCallback callback;
 
     PwdSetSuccessCallback(BiometricAuthCallback callback, Context context, boolean showHud) {
         super(context, showHud);
-        this.outer = callback;
+        this.callback = callback;
     }
 
     @Override
     protected void onSuccess(Object result) {
-        ToastUtils.showShortToast(BaseApplication.getAppContext(), this.outer.fingerAuth.getResources().getString(R.string.pwd_set_succeed));
+        ToastUtils.showShortToast(BaseApplication.getAppContext(), this.callback.fingerAuth.getResources().getString(R.string.pwd_set_succeed));
         EventBus.getDefault().post(new ET_MainLogic(ET_MainLogic.TASKID_FORWARD_TO_HOME));
-        this.outer.fingerAuth.finishPage();
+        this.callback.fingerAuth.finishPage();
     }
 
     @Override
