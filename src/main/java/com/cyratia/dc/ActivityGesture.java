@@ -44,7 +44,6 @@ public class ActivityGesture extends Activity implements View.OnClickListener{
 	private PwdState pwdState;
 	private Gesture gesture;
 	private Cursor cursor;
-	private Cursor cursor_gesture;
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
@@ -253,8 +252,6 @@ public class ActivityGesture extends Activity implements View.OnClickListener{
 	public void onClick(View v) {
 		switch (v.getId()) {
 		case R.id.l_gesture:
-			 dbGestureManager = new DBGestureManager(getApplicationContext());
-
 			 int count = AppSettings.isGestureEnabled() ? 1 : 0;
 		     // With no stored gesture, a new one is created directly. Otherwise the current
 		     // gesture must be checked first.
@@ -266,8 +263,6 @@ public class ActivityGesture extends Activity implements View.OnClickListener{
 		     {//如果已经存在手势密码，需要验证后才可以执行修改
 		    	 startCheckLockPattern();//修改手势密码
 		     }
-		     
-		     dbGestureManager.closeDB();
 			break;
 
 		default:

@@ -123,8 +123,8 @@ public class ActivityTime extends Activity {
 			dbTimeDiffManager.add(timeDiff);
 			Toast.makeText(getApplicationContext(), getString(R.string.online_time_check) , Toast.LENGTH_LONG).show();
 		}	
-		// displayThread refreshes the display about every 50 ms and syncThread polls the server in a loop with
-		// about 50 ms between requests. Both stop when stopThread is set.
+		// displayThread refreshes the display about every 50 ms and syncThread polls the server in
+		// a loop with about 50 ms between requests. Both stop when stopThread is set.
 		displayThread.start();
 		syncThread.start();		
  	}
